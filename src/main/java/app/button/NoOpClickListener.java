@@ -1,0 +1,18 @@
+package app.button;
+
+import android.view.View;
+
+import com.garnolin.button.MainActivity;
+
+/**
+ * Shared listener whose click does nothing; the single instance can be reused everywhere.
+ */
+public final class NoOpClickListener implements View.OnClickListener {
+
+    public static final NoOpClickListener instance = new NoOpClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        int i = MainActivity.NO_REQUEST;
+    }
+}

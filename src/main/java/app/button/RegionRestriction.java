@@ -1,0 +1,60 @@
+package app.button;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import collections.ListFactory;
+import coroutines.CoroutineBuilders;
+import dispatch.DispatcherHolder;
+import scope.ScopeFactory;
+import app.vpn.ServerPrefsKt;
+
+/**
+ * Tracks whether the user is in a restricted area, either flagged in the preferences or
+ * detected from the device locale.
+ */
+public final class RegionRestriction {
+
+    public static final RegionRestriction instance = new RegionRestriction();
+
+    /**
+     * Compared against Locale.getCountry(), which returns upper-case region codes, so entries must
+     * stay upper-case.
+     */
+    public static final ArrayList<String> restrictedCountries = ListFactory.arrayListOf("IR",
+            "HK",
+            "MO",
+            "CN");
+
+    public static boolean initStarted = false;
+    public static boolean limitedArea = false;
+
+    /**
+     * Clears initStarted so a later launchRegionCheck can start another check. The stored
+     * "limitAreaUser" flag wins, and the locale is consulted only when that flag is false.
+     */
+    public static final void loadRegionLimit(RegionRestriction regionRestriction) {
+        initStarted = false;
+        ServerPrefsKt serverPrefsKt = ServerPrefsKt.INSTANCE;
+        limitedArea = ServerPrefsKt.getPrefs().getBoolean("limitAreaUser", false);
+
+        if (!limitedArea) {
+            String country = Locale.getDefault().getCountry();
+            if (restrictedCountries.contains(country)) {
+                limitedArea = true;
+            }
+        }
+    }
+
+    /**
+     * Starts at most one background check on the IO dispatcher until loadRegionLimit clears
+     * initStarted.
+     */
+    public final void launchRegionCheck() {
+        if (!initStarted) {
+            initStarted = true;
+
+            CoroutineBuilders.launch$default(ScopeFactory.create(DispatcherHolder.IO), null, null, new RegionCheckTask(null), 3, null);
+        }
+    }
+}

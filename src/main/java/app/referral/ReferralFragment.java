@@ -1,0 +1,105 @@
+package app.referral;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import b3.o_2;
+
+import com.facebook.CustomTabMainActivity;
+
+import p3.e_2;
+import p3.m0_2;
+
+@Deprecated
+public class ReferralFragment extends Fragment {
+
+   public ReferralState helper;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        ReferralState helper = this.helper;
+        boolean stateMatches = true;
+        // Request code 1 matches the startActivityForResult call in Q.
+        if (requestCode == 1) {
+            if (data != null) {
+                String url = data.getStringExtra("CustomTabMainActivity.extra_url");
+                // Only a URL that starts with the redirect URI is parsed. Any other result passes
+                // through with its original code and extras.
+                if (url != null && url.startsWith(e_2.c(ReferralState.getRedirectUri()))) {
+                    Bundle bundle = m0_2.Q(Uri.parse(url).getQuery());
+                    // The saved state is used once and then cleared. If no state was saved, the
+                    // response is accepted without a check.
+                    if (helper.state != null) {
+                        String state = bundle.getString("state");
+                        stateMatches = helper.state.equals(state);
+                        helper.state = null;
+                    }
+                    if (stateMatches) {
+                        data.putExtras(bundle);
+                    } else {
+                        // A state mismatch turns the result into code 0 with an error message, and
+                        // the query parameters are not copied.
+                        resultCode = 0;
+                        data.putExtra("error_message", "The referral response was missing a valid challenge string.");
+                    }
+                }
+            }
+            helper.finishWithResult(resultCode, data);
+        }
+    }
+
+    @Override
+    public void Q() {
+        // A launch needs an attached activity, the INTERNET permission granted (0) and a Chrome
+        // package. If any is missing, the fragment finishes with code 0 and an error.
+        boolean started = true;
+        U = true;
+        ReferralState helper = this.helper;
+        if (helper.fragment.g() != null && helper.fragment.g().checkCallingOrSelfPermission("android.permission.INTERNET") == 0) {
+            if (helper.chromePackage == null) {
+                helper.chromePackage = e_2.a();
+            }
+            if (helper.chromePackage != null) {
+                Bundle bundle = new Bundle();
+                // A fresh state is stored on every launch. onActivityResult compares the returned
+                // "state" against it.
+                helper.state = m0_2.l(20);
+                bundle.putString("redirect_uri", e_2.c(ReferralState.getRedirectUri()));
+                bundle.putString("app_id", o_2.c());
+                bundle.putString("state", helper.state);
+                if (o_2.m) {
+                    y3.a_2.b(p3.d_2.a("share_referral", bundle));
+                }
+                Intent intent = new Intent(helper.fragment.g(), CustomTabMainActivity.class);
+                intent.putExtra("CustomTabMainActivity.extra_action", "share_referral");
+                intent.putExtra("CustomTabMainActivity.extra_params", bundle);
+                if (helper.chromePackage == null) {
+                    helper.chromePackage = e_2.a();
+                }
+                intent.putExtra("CustomTabMainActivity.extra_chromePackage", helper.chromePackage);
+                helper.fragment.startActivityForResult(intent, 1);
+            } else {
+                started = false;
+            }
+        } else {
+            started = false;
+        }
+        if (!started) {
+            Intent intent = new Intent();
+            intent.putExtra("error_message",
+                    "Failed to open Referral dialog: Chrome custom tab could not be started. Please make sure internet permission is granted and Chrome is installed");
+            helper.finishWithResult(0, intent);
+        }
+    }
+
+    @Override
+    public void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+        helper = new ReferralState(this);
+    }
+}

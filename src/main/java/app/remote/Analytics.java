@@ -1,0 +1,27 @@
+package app.remote;
+
+import android.os.Bundle;
+
+import com.garnolin.button.comb9bmon.App9b;
+import com.google.android.gms.internal.ads.zi;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+public final class Analytics {
+
+    public static final Analytics instance = new Analytics();
+
+    public final void logEvent(String event, Bundle bundle) {
+        zi.e(event, "eventName");
+        zi.e(bundle, "bundle");
+        zi.e("Firebase event ->" + event + ' ', "msg");
+        FirebaseAnalytics.getInstance(App9b.a()).a.b(null, event, bundle, false, true, null);
+    }
+
+    /**
+     * Only bit 2 of mask is checked. Set means an empty Bundle is passed, clear means null. The
+     * bundle argument is never used.
+     */
+    public static void logEventDefault(Analytics analytics, String event, Bundle bundle, int mask) {
+        analytics.logEvent(event, (mask & 2) != 0 ? new Bundle() : null);
+    }
+}

@@ -1,0 +1,43 @@
+package app.work.constraints;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.work.NetworkType;
+
+import app.network.NetworkState;
+import app.network.tracking.NetworkStateTracker;
+import app.network.tracking.Trackers;
+import app.task.TaskExecutor;
+import app.work.model.WorkSpec;
+
+/**
+ * Monitors change in {@link NetworkType#CONNECTED} constraint.
+ */
+public class NetworkConnectedController extends ConstraintController {
+
+    public NetworkConnectedController(
+            Context context,
+            TaskExecutor taskExecutor) {
+        super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).networkStateTracker);
+    }
+
+    @Override
+    public boolean matchesWorkSpec(WorkSpec workSpec) {
+        // Matches only work that asks for a plain connection.
+        return workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED;
+    }
+
+    @Override
+    public boolean isSatisfiedBy(Object value) {
+        // Returns true when the state does not meet the requirement: disconnected, or from API 26
+        // connected but not yet validated.
+        NetworkState state = (NetworkState) value;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // From API 26 on, the connected network must also be validated.
+            return !(state.isConnected && state.isValidated);
+        } else {
+            return !state.isConnected;
+        }
+    }
+}
