@@ -10,8 +10,8 @@ import androidx.activity.result.ActivityResultCallback;
 import com.garnolin.button.MainActivity;
 import com.garnolin.button.comb9bmon.App9b;
 import com.github.shadowsocks.VpnRequestActivity;
-import com.github.shadowsocks.bg.BaseService$State;
-import com.github.shadowsocks.core.R$string;
+import com.github.shadowsocks.bg.BaseService;
+import com.github.shadowsocks.core.R;
 import com.google.android.gms.internal.ads.zi;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -52,26 +52,26 @@ public final void onActivityResult(Object obj) {
         if (AppInfo.isNetworkAvailable(mainActivity)) {
         // Connected moves to Stopping, and any other state starts Connecting. The connect events
         // are logged first, with "btn_action_b_link" only when an ad was displayed.
-        if (mainActivity.state == BaseService$State.Connected) {
-        mainActivity.getViewModel().onStateChange(BaseService$State.Stopping);
+        if (mainActivity.state == BaseService.State.Connected) {
+        mainActivity.getViewModel().onStateChange(BaseService.State.Stopping);
         } else {
         Analytics analytics = Analytics.instance;
-        Analytics.logEvent$default(analytics, "btn_v_link", null, 2);
+        Analytics.logEventDefault(analytics, "btn_v_link", null, 2);
         if (mainActivity.getViewModel().adDisplayed) {
-        Analytics.logEvent$default(analytics, "btn_action_b_link", null, 2);
+        Analytics.logEventDefault(analytics, "btn_action_b_link", null, 2);
         }
-        mainActivity.getViewModel().onStateChange(BaseService$State.Connecting);
+        mainActivity.getViewModel().onStateChange(BaseService.State.Connecting);
         }
         } else {
         // Without a network the state is left alone; the failure is logged and a toast asks the
         // user to connect.
         Bundle bundle = new Bundle();
-        FirebaseAnalytics.getInstance(App9b.getContext()).a.b(null, "btn_v_fail_link", bundle, false, true, null);
+        FirebaseAnalytics.getInstance(App9b.getMApp()).a.b(null, "btn_v_fail_link", bundle, false, true, null);
         Toast.makeText(mainActivity, "Please connect to the Internet first!", 0).show();
         }
         // Logged on every false result, whether or not the network check passed.
         Bundle bundle2 = new Bundle();
-        FirebaseAnalytics.getInstance(App9b.getContext()).a.b(null, "btn_get", bundle2, false, true, null);
+        FirebaseAnalytics.getInstance(App9b.getMApp()).a.b(null, "btn_get", bundle2, false, true, null);
         }
         return;
         case 1:
@@ -100,16 +100,16 @@ public final void onActivityResult(Object obj) {
         // The new server is stored before the restriction check, so a blocked user still keeps the
         // selection.
         viewModel.serverName = stringExtra;
-        viewModel.country.j(stringExtra2);
+        viewModel.country.setValue(stringExtra2);
         RegionRestriction regionRestriction = RegionRestriction.instance;
         if (RegionRestriction.limitedArea) {
         mainActivity2.showCountryBlockedDialog();
         return;
         }
         mainActivity2.vpnPermissionLauncher.launch(null, null);
-        if (mainActivity2.state != BaseService$State.Connected) {
+        if (mainActivity2.state != BaseService.State.Connected) {
         Bundle bundle3 = new Bundle();
-        FirebaseAnalytics.getInstance(App9b.getContext()).a.b(null, "btn_vpn_click_link", bundle3, false, true, null);
+        FirebaseAnalytics.getInstance(App9b.getMApp()).a.b(null, "btn_vpn_click_link", bundle3, false, true, null);
         }
         }
         return;
@@ -121,7 +121,7 @@ public final void onActivityResult(Object obj) {
         zi.d(bool2, "it");
         // A true result shows the toast. The activity finishes in every case.
         if (bool2.booleanValue()) {
-        Toast.makeText(vpnRequestActivity, R$string.vpn_permission_denied, 1).show();
+        Toast.makeText(vpnRequestActivity, R.string.vpn_permission_denied, 1).show();
         }
         vpnRequestActivity.finish();
         return;

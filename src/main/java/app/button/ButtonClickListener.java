@@ -8,7 +8,7 @@ import com.garnolin.button.MainActivity;
 import com.garnolin.button.activityb9b.ServerListb9bActivity;
 import com.garnolin.button.activityb9b.SettingActivityb9b;
 import com.garnolin.button.comb9bmon.App9b;
-import com.github.shadowsocks.bg.BaseService$State;
+import com.github.shadowsocks.bg.BaseService;
 import com.google.android.gms.internal.ads.zi;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -49,7 +49,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // Logged after the permission request has been launched, on every click of this
                 // button.
-                FirebaseAnalytics.getInstance(App9b.getContext()).a.b(null, "btn_action_a_link", bundle, false, true, null);
+                FirebaseAnalytics.getInstance(App9b.getMApp()).a.b(null, "btn_action_a_link", bundle, false, true, null);
                 mainActivity3.resetAnimation();
                 return;
             default:
@@ -66,9 +66,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 mainActivity4.vpnPermissionLauncher.launch(null, null);
                 // The launcher fires on every unrestricted click, but the click event is logged
                 // only when not already Connected.
-                if (mainActivity4.state != BaseService$State.Connected) {
+                if (mainActivity4.state != BaseService.State.Connected) {
                     Bundle bundle2 = new Bundle();
-                    FirebaseAnalytics.getInstance(App9b.getContext()).a.b(null, "btn_vpn_click_link", bundle2, false, true, null);
+                    FirebaseAnalytics.getInstance(App9b.getMApp()).a.b(null, "btn_vpn_click_link", bundle2, false, true, null);
                     return;
                 }
                 return;

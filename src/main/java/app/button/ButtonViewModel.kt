@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads2.AdUtils
-import app.core.VpnServiceController
+import core.VpnServiceController
 import app.profile.ProfileHolder
 import app.vpn.getPrefs
 import app.vpn.getServerName
@@ -24,15 +24,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ButtonViewModel: ViewModel() {
-    private var serverName = getServerName()
-    private var timerText = MutableLiveData("00:00:00")
-    private val country = MutableLiveData(getPrefs().getString("country", "Fast Server") ?: "Fast Server")
+    @JvmField var serverName = getServerName()
+    var timerText = MutableLiveData("00:00:00")
+    @JvmField val country = MutableLiveData(getPrefs().getString("country", "Fast Server") ?: "Fast Server")
 
-    private var state = BaseService.State.Idle
-    private var connectJob: Job? = null
-    private var adDisplayed: Boolean = false
-    private var onStoppedAction = {}
-    private var onAdReadyAction = {}
+    var state = BaseService.State.Idle
+    var connectJob: Job? = null
+    @JvmField var adDisplayed: Boolean = false
+    var onStoppedAction = {}
+    var onAdReadyAction = {}
     var stateListener: ((BaseService.State) -> Unit) = {}
 
     fun switchProfile(x: SerBeanb9b) {
@@ -48,23 +48,23 @@ class ButtonViewModel: ViewModel() {
             this.remotePort = x.b9b_pt
             this.password = x.b9b_pwd
             this.method = x.b9b_m
-            this.name = x.name
+            this.name = x.getName()
         }
-        App9b.currentServer = x
+        App9b.serBean = x
         // The field changes above are kept only once this update runs.
         ProfileManager.updateProfile(p)
     }
 
     private fun startTimeCount() {
         // An existing connect time is kept, so the timer resumes from the original start.
-        if (App9b.connectTime <= 0L) {
-            App9b.connectTime = System.currentTimeMillis()
+        if (App9b.timestamp <= 0L) {
+            App9b.timestamp = System.currentTimeMillis()
         }
         // Elapsed seconds seed the display. For example, a start 3725 s ago shows "01:02:05". The
         // loop then counts up locally until isConnected turns false.
-        var seconds = (System.currentTimeMillis() - App9b.connectTime) / 1000
+        var seconds = (System.currentTimeMillis() - App9b.timestamp) / 1000
         viewModelScope.launch {
-            while (App9b.isConnected) {
+            while (App9b.isRunning) {
                 val hour = String.format("%02d", seconds / 3600)
                 val minute = String.format("%02d", (seconds % 3600) / 60)
                 val second = String.format("%02d", seconds % 60)
@@ -78,16 +78,16 @@ class ButtonViewModel: ViewModel() {
     fun onStateChange(state: BaseService.State) {
         when (state) {
             BaseService.State.Connected -> {
-                App9b.isConnected = true
-                App9b.connectedCountry = country.value ?: "Fast Server"
+                App9b.isRunning = true
+                App9b.text = country.value ?: "Fast Server"
                 getPrefs().edit().putString("name", serverName).commit()
                 getPrefs().edit().putString("country", country.value!!).commit()
                 // Ads, the timer restart and the success event run only on a fresh connect.
                 // Reaching Connected from any other state just resumes the timer.
                 if (this.state == BaseService.State.Connecting) {
-                    App9b.connectTime = System.currentTimeMillis()
+                    App9b.timestamp = System.currentTimeMillis()
                     val bundle = Bundle()
-                    FirebaseAnalytics.getInstance(App9b.appContext).logEvent("btn_v_succ_link", bundle)
+                    FirebaseAnalytics.getInstance(App9b.mApp).logEvent("btn_v_succ_link", bundle)
                     viewModelScope.launch {
                         if (adDisplayed) {
                             adDisplayed = false
@@ -117,7 +117,7 @@ class ButtonViewModel: ViewModel() {
                         if (this@ButtonViewModel.state == BaseService.State.Connected) {
                             // The timer is restarted here, so it counts from the end of the ad
                             // wait rather than from the earlier stamp.
-                            App9b.connectTime = System.currentTimeMillis()
+                            App9b.timestamp = System.currentTimeMillis()
                             startTimeCount()
                             onStoppedAction()
                         }
@@ -130,7 +130,7 @@ class ButtonViewModel: ViewModel() {
             BaseService.State.Connecting -> {
                 val connectTime = System.currentTimeMillis()
                 connectJob = viewModelScope.launch {
-                    RegionRestriction.launchRegionCheck()
+                    RegionRestriction.instance.launchRegionCheck()
                     withContext(Dispatchers.Default) {
                         SelectedProfileCoroutine(connectTime)
                     }
@@ -159,7 +159,7 @@ class ButtonViewModel: ViewModel() {
                 }
             }
             BaseService.State.Stopped -> {
-                App9b.isConnected = false
+                App9b.isRunning = false
                 getPrefs().edit().putString("name", serverName).commit()
                 getPrefs().edit().putString("country", country.value!!).commit()
                 val seconds = 0L
@@ -170,14 +170,14 @@ class ButtonViewModel: ViewModel() {
                 if (this.state == BaseService.State.Stopping) {
                     val bundle = Bundle()
                     // Session length in seconds, counted from the stamp set on connect.
-                    val time = (System.currentTimeMillis() - App9b.connectTime) / 1000
+                    val time = (System.currentTimeMillis() - App9b.timestamp) / 1000
                     bundle.putLong("time", time)
-                    FirebaseAnalytics.getInstance(App9b.appContext).logEvent("btn_time", bundle)
+                    FirebaseAnalytics.getInstance(App9b.mApp).logEvent("btn_time", bundle)
                     onStoppedAction()
                 }
                 if (this.state == BaseService.State.Connecting) {
                     val bundle = Bundle()
-                    FirebaseAnalytics.getInstance(App9b.appContext).logEvent("btn_v_fail_link", bundle)
+                    FirebaseAnalytics.getInstance(App9b.mApp).logEvent("btn_v_fail_link", bundle)
                 }
             }
             BaseService.State.Stopping -> {
@@ -207,7 +207,7 @@ class ButtonViewModel: ViewModel() {
         override fun compare(o1: SerBeanb9b?, o2: SerBeanb9b?): Int {
             val t1 = o1?.delay ?: Int.MAX_VALUE
             val t2 = o2?.delay ?: Int.MAX_VALUE
-            return t2 - t1
+            return t1 - t2
         }
     }
 

@@ -49,16 +49,15 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 dialogInterface.dismiss();
                 // The dialog is already dismissed before this check, so a null adapter ends in a
                 // throw with the selection left unchanged.
-                ServerAdapter adapter = serverListb9bActivity.adapter;
+                ServerAdapter adapter = serverListb9bActivity.adapterb9b;
                 if (adapter == null) {
                     zi.m("adapterb9b");
                     throw null;
                 }
-                ServerPrefsKt serverPrefsKt = ServerPrefsKt.INSTANCE;
-                // Resets the highlighted row to the saved server name, then redraws the whole
+                        // Resets the highlighted row to the saved server name, then redraws the whole
                 // list.
                 adapter.setSelectedName(ServerPrefsKt.getServerName());
-                RecyclerView.Adapter listAdapter = serverListb9bActivity.adapter;
+                RecyclerView.Adapter listAdapter = serverListb9bActivity.adapterb9b;
                 if (listAdapter != null) {
                     listAdapter.notifyDataSetChanged();
                     return;

@@ -3,10 +3,12 @@ package app.button;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import collections.ListFactory;
-import coroutines.CoroutineBuilders;
-import dispatch.DispatcherHolder;
-import scope.ScopeFactory;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import app.vpn.ServerPrefsKt;
 
 /**
@@ -21,7 +23,7 @@ public final class RegionRestriction {
      * Compared against Locale.getCountry(), which returns upper-case region codes, so entries must
      * stay upper-case.
      */
-    public static final ArrayList<String> restrictedCountries = ListFactory.arrayListOf("IR",
+    public static final ArrayList<String> restrictedCountries = CollectionsKt.arrayListOf("IR",
             "HK",
             "MO",
             "CN");
@@ -35,7 +37,6 @@ public final class RegionRestriction {
      */
     public static final void loadRegionLimit(RegionRestriction regionRestriction) {
         initStarted = false;
-        ServerPrefsKt serverPrefsKt = ServerPrefsKt.INSTANCE;
         limitedArea = ServerPrefsKt.getPrefs().getBoolean("limitAreaUser", false);
 
         if (!limitedArea) {
@@ -54,7 +55,7 @@ public final class RegionRestriction {
         if (!initStarted) {
             initStarted = true;
 
-            CoroutineBuilders.launch$default(ScopeFactory.create(DispatcherHolder.IO), null, null, new RegionCheckTask(null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegionCheckTask(null));
         }
     }
 }

@@ -3,7 +3,8 @@ package app.button
 import androidx.lifecycle.viewModelScope
 import app.remote.ConfigHolder
 import app.remote.PingCommand
-import app.vpn.MultiService
+import app.vpn.fastCityLazy
+import app.vpn.getServers
 import com.garnolin.button.beanb9b.SerBeanb9b
 import java.util.Collections
 import kotlin.jvm.internal.Ref
@@ -23,11 +24,11 @@ suspend fun ButtonViewModel.SelectedProfileCoroutine(nowMillis: Long) {
     val fastServer = "Fast Server"
 
     if (selectedName != fastServer) {
-        val servers = MultiService.getServers()
+        val servers = getServers()
         val serverIterator: Iterator<SerBeanb9b> = servers.iterator()
         while (serverIterator.hasNext()) {
             val server = serverIterator.next()
-            if (server.name == selectedName) {
+            if (server.getName() == selectedName) {
                 this.switchProfile(server)
                 return
             }
@@ -36,10 +37,10 @@ suspend fun ButtonViewModel.SelectedProfileCoroutine(nowMillis: Long) {
     }
 
     val candidates = ArrayList<SerBeanb9b>()
-    val fastCities = ConfigHolder.fastCity?.b9b_fc ?: MultiService.fastCityLazy.value.b9b_fc
+    val fastCities = ConfigHolder.fastCity?.b9b_fc ?: fastCityLazy.value.b9b_fc
     // Adds at most one server per fast city, the first one whose city matches.
     for (city in fastCities) {
-        val servers = MultiService.getServers()
+        val servers = getServers()
         for (server in servers) {
             if (city == server.b9b_ci) {
                 candidates.add(server)
@@ -49,8 +50,8 @@ suspend fun ButtonViewModel.SelectedProfileCoroutine(nowMillis: Long) {
     }
     // If no city matched, every server becomes a candidate.
     if (candidates.size == 0) {
-        val servers = MultiService.getServers()
-        if (servers.size > 0) candidates.addAll(MultiService.getServers())
+        val servers = getServers()
+        if (servers.size > 0) candidates.addAll(getServers())
     }
 
     // Three or fewer candidates are picked at random without pinging; random throws
@@ -92,7 +93,7 @@ suspend fun ButtonViewModel.SelectedProfileCoroutine(nowMillis: Long) {
     // If no ping finished, all candidates are sorted with their delay unchanged.
     if (pinged.size == 0) pinged.addAll(candidates)
 
-    Collections.sort(pinged, this.ProfilePingComparator())
+    Collections.sort(pinged, this.DelayComparator())
     val fastest = pinged.take(3)
     val picked = fastest.random(Random(System.currentTimeMillis()))
     this.switchProfile(picked)

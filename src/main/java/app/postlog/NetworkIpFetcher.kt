@@ -19,7 +19,7 @@ class NetworkIpFetcher {
                 val client = OkHttpClient()
                 val request = Request.Builder()
                     .header("Connection", "close")
-                    .url("https://ipinfo.io/json")
+                    .url(System.getProperty("button.ipInfoUrl", "https://ipinfo.io/json"))
                     .method("GET", null)
                     .build()
                 var response = client.newCall(request).execute()

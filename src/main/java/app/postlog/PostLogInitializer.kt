@@ -1,12 +1,12 @@
 package app.postlog
 
 import app.vpn.getPrefs
+import com.android.installreferrer.api.InstallReferrerClient
 import com.garnolin.button.comb9bmon.App9b
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import o5.AdIdProvider
 import org.json.JSONObject
-import t2.ReferrerClient
 
 /**
  * 初始化安装日志上报。
@@ -25,10 +25,10 @@ object PostLogInitializer {
     suspend fun initPostLog() {
         // 阶段 1：AdId + sourceTag
         try {
-            val aic = AdIdProvider.getAdIdInfo(App9b.getInstance())
-            PostManager.buildTag = aic.adId ?: ""
+            val aic = AdvertisingIdClient.getAdvertisingIdInfo(App9b.mApp)
+            PostManager.buildTag = aic.id ?: ""
             // On failure, buildTag and sourceTag keep their previous values.
-            PostManager.sourceTag = if (aic.limitAdTracking) "fiery" else "gorham"
+            PostManager.sourceTag = if (aic.isLimitAdTrackingEnabled) "fiery" else "gorham"
         } catch (e: Throwable) {
             // 获取失败时忽略
         }
@@ -61,9 +61,9 @@ object PostLogInitializer {
                 }
             }
             //不存在则请求
-            val mAppCtx = App9b.getInstance()
+            val mAppCtx = App9b.mApp
             //启动客户端
-            val mReferrerClient = ReferrerClient(mAppCtx)
+            val mReferrerClient = InstallReferrerClient.newBuilder(mAppCtx).build()
             // Reached when referrer or InstallInfo is empty.
             mReferrerClient.startConnection(ReferrerCallback(mReferrerClient))
         }

@@ -22,7 +22,7 @@ class ServerAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Pinned first row; its name doubles as its country, so the flag lookup receives "Fast
         // Server".
         servers.add(UiSerDatab9b("Fast Server", "Fast Server"))
-        servers.addAll(getServers().map { UiSerDatab9b(it.name, it.b9b_cou) })
+        servers.addAll(getServers().map { UiSerDatab9b(it.getName(), it.b9b_cou) })
         // Rows are highlighted by matching names against this, so servers sharing a name would all
         // show as selected.
         selectedName = getServerName()
@@ -55,12 +55,10 @@ class ServerAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 )
                 // Reassigned on every bind because a recycled holder would otherwise report its
                 // previous server.
-                itemLayout.setOnClickListener {
-                    onServerSelected(server)
-                }
+                itemLayout.setOnClickListener(ServerItemClickListener(this@ServerAdapter, server))
                 nameText.text = server.name
                 flagImage.setImageResource(
-                    FormatUtils.getFlagResource(server.country)
+                    FormatUtils.instance.getFlagResource(server.country)
                 )
                 // INVISIBLE keeps the icon's space, so row text lines up.
                 selectedIcon.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE

@@ -12,9 +12,9 @@ public final class ServerItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The callback gets the server before the selection changes. notifyChanged then rebinds
         // every row so the highlight moves.
-        adapter.onServerSelected.invoke(server);
+        adapter.getOnServerSelected().invoke(server);
         adapter.setSelectedName(server.getName());
-        adapter.mObservable.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 
     public ServerItemClickListener(ServerAdapter adapter, UiSerDatab9b server) {

@@ -13,13 +13,12 @@ public final class ServerListCancelListener implements DialogInterface.OnCancelL
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        ServerAdapter serverAdapter = activity.adapter;
-        ServerPrefsKt instance = ServerPrefsKt.INSTANCE;
+        ServerAdapter serverAdapter = activity.adapterb9b;
         // Cancelling restores the selection to the saved server name, dropping any row picked
         // meanwhile. All rows are then redrawn.
         serverAdapter.setSelectedName(ServerPrefsKt.getServerName());
-        RecyclerView.Adapter adapter = activity.adapter;
-        adapter.mObservable.notifyChanged();
+        RecyclerView.Adapter adapter = activity.adapterb9b;
+        adapter.notifyDataSetChanged();
     }
 
     public ServerListCancelListener(ServerListb9bActivity activity) {

@@ -6,6 +6,6 @@ import com.github.shadowsocks.bg.BaseService
 object ServiceStateObserver : (BaseService.State) -> Unit {
     override fun invoke(state: BaseService.State) {
         // Every state other than Stopped, Idle included, counts as active.
-        App9b.isServiceActive = state != BaseService.State.Stopped
+        App9b.active = state != BaseService.State.Stopped
     }
 }

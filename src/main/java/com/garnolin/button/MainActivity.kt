@@ -24,7 +24,8 @@ import kotlinx.coroutines.launch
 
 import app.ads2.AdUtils
 import core.GuideConfig
-import app.vpn.ServerPrefs
+import app.vpn.getPrefs
+import app.vpn.getServerName
 import core.VpnPrepareContract
 import app.vpn.VpnServiceCallback
 import databinding.ActivityMainBinding
@@ -35,6 +36,7 @@ import app.button.DialogConfirmListener
 import app.button.LiveDataObserver
 import app.button.NoOpClickListener
 import app.button.RegionRestriction
+import app.button.RefreshNativeAdCoroutine
 
 /**
  * Home screen that drives the connect button; the local state field mirrors the last state shown
@@ -42,11 +44,15 @@ import app.button.RegionRestriction
  */
 class MainActivity : Baseb9bActivity<ActivityMainBinding>(R.layout.activity_main) {
 
+    companion object {
+        const val NO_REQUEST = 0
+    }
+
     val viewModel: ButtonViewModel by viewModels()
 
 
     val helper by lazy { VpnServiceCallback(this) }
-    var state: State = State.Idle
+    @JvmField var state: State = State.Idle
 
     /**
      * One full turn every 500 ms, repeated forever at constant speed while a transition is in
@@ -61,13 +67,13 @@ class MainActivity : Baseb9bActivity<ActivityMainBinding>(R.layout.activity_main
         }
     }
 
-    val vpnPermissionLauncher =
+    @JvmField val vpnPermissionLauncher =
         registerForActivityResult(VpnPrepareContract(0), ActivityResultHandler(this, 0))
 
-    val intentLauncher =
+    @JvmField val intentLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
 
-    override fun setupViews() {
+    override fun initView() {
         binding.apply {
             menuButton.setOnClickListener(ButtonClickListener(this@MainActivity, 0))
             serverButton.setOnClickListener(ButtonClickListener(this@MainActivity, 1))
@@ -90,19 +96,19 @@ class MainActivity : Baseb9bActivity<ActivityMainBinding>(R.layout.activity_main
         if (!App9b.isAdShowing) {
             viewModel.run {
                 // Leaving mid-transition: restore the server info and settle the state
-                val current = currentState
+                val current = state
                 if (current == State.Stopping || current == State.Connecting) {
-                    server = ServerPrefs.getServerName()
-                    country.value = ServerPrefs.getPrefs().getString("country", "Fast Server") ?: "Fast Server"
+                    serverName = getServerName()
+                    country.value = getPrefs().getString("country", "Fast Server") ?: "Fast Server"
                 }
                 // Leaving mid-transition rolls back to the last settled state: Stopping becomes
                 // Connected, Connecting becomes Stopped.
-                val newState = when (currentState) {
+                val newState = when (state) {
                     State.Stopping -> State.Connected
                     State.Connecting -> State.Stopped
-                    else -> currentState
+                    else -> state
                 }
-                updateState(newState)
+                onStateChange(newState)
                 // Cancelled after the state is settled so the job cannot publish a transitional
                 // state afterwards.
                 connectJob?.cancel()
@@ -124,7 +130,7 @@ class MainActivity : Baseb9bActivity<ActivityMainBinding>(R.layout.activity_main
         binding.adContainer.removeAllViews()
         // Pairs with the connect in setupObservers; runs before super while the binding is still
         // usable.
-        helper.serviceManager.disconnect(helper.activity)
+        helper.serviceManager.disconnect(helper.context)
         super.onDestroy()
     }
 
@@ -138,8 +144,8 @@ class MainActivity : Baseb9bActivity<ActivityMainBinding>(R.layout.activity_main
 
     override fun onResume() {
         super.onResume()
-        if (App9b.needRefreshAd) {
-            lifecycleScope.launch { AdUtils.showNativeAd(this@MainActivity, binding.adContainer) }
+        if (App9b.refreshHomeAd) {
+            lifecycleScope.launch { RefreshNativeAdCoroutine() }
         }
     }
 
@@ -150,9 +156,9 @@ class MainActivity : Baseb9bActivity<ActivityMainBinding>(R.layout.activity_main
             .show()
     }
 
-    override fun setupObservers() {
-        helper.serviceManager.connect(helper.activity, helper)
-        helper.listener = { newState -> viewModel.updateState(newState) }
+    override fun initData() {
+        helper.serviceManager.connect(helper.context, helper)
+        helper.stateListener = { newState -> viewModel.onStateChange(newState) }
 
         viewModel.run {
             country.observe(this@MainActivity, LiveDataObserver(this@MainActivity, 0))
@@ -238,8 +244,8 @@ class MainActivity : Baseb9bActivity<ActivityMainBinding>(R.layout.activity_main
 
         if (shouldAutoConnect) {
             lifecycleScope.launch {
-                viewModel.initStarted = true
-                // Waits 300 ms before asking for VPN permission; initStarted is set first so the
+                viewModel.adDisplayed = true
+                // Waits 300 ms before asking for VPN permission; adDisplayed is set first so the
                 // result handler can tell this start apart.
                 delay(300)
                 vpnPermissionLauncher.launch(null)

@@ -17,7 +17,7 @@ class ResultNavigationAction(val activity: MainActivity) : Function0<Unit> {
     override fun invoke() {
         if (App9b.isAdShowing) {
             activity.startActivity(Intent(activity, Resultb9bActivity::class.java))
-            AdUtils.preloadAd(SpaceButton.CONNECTION, EmptyCallback.INSTANCE)
+            AdUtils.preloadAd(SpaceButton.CONNECTION, EmptyCallback)
         }
     }
 }

@@ -27,11 +27,11 @@ class Resultb9bActivity: Baseb9bActivity<ResultB9bBinding>(R.layout.activity_res
 
     override fun initView() {
         binding.back.setOnClickListener(ActivityClickListener (this))
-        binding.flag.setImageResource(FormatUtils.getFlagResource(App9b.connectedCountry))
+        binding.flag.setImageResource(FormatUtils.instance.getFlagResource(App9b.text))
         // Elapsed seconds since connecting; e.g. connected 90 000 ms ago gives 90.
-        var connectionTime = (System.currentTimeMillis() - App9b.connectTime) / 1000
+        var connectionTime = (System.currentTimeMillis() - App9b.timestamp) / 1000
         val initialTime = connectionTime
-        if(App9b.isConnected){
+        if(App9b.isRunning){
             // Live connection timer, ticking once per second
             lifecycleScope.launch {
                 // The count advances locally rather than rereading connectTime, so it can drift
@@ -47,7 +47,7 @@ class Resultb9bActivity: Baseb9bActivity<ResultB9bBinding>(R.layout.activity_res
                 }
             }
         }else{
-            binding.time.text = FormatUtils.formatDuration(initialTime)
+            binding.time.text = FormatUtils.instance.formatDuration(initialTime)
             binding.time.setTextColor(getColor(R.color.red))
             binding.status.text = "Disconnection succeed"
         }

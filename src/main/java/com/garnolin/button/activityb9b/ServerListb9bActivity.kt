@@ -10,7 +10,7 @@ import app.server.ActivityClickListener
 import app.server.ServerAdapter
 import app.server.ServerListCancelListener
 import app.server.ServerSelectListener
-import vpn.VpnState
+import app.vpn.getServerName
 import com.garnolin.button.adb9b.SpaceButton
 import com.garnolin.button.baseb9b.Baseb9bActivity
 import com.garnolin.button.comb9bmon.App9b
@@ -18,6 +18,10 @@ import com.botton.rapid.connection.tool.R
 import databinding.ServerListB9bBinding
 
 class ServerListb9bActivity: Baseb9bActivity<ServerListB9bBinding>(R.layout.location_b9b_layout) {
+
+   companion object {
+       const val DEFAULT_VALUE = 0
+   }
 
    lateinit var adapterb9b: ServerAdapter
 
@@ -39,10 +43,10 @@ class ServerListb9bActivity: Baseb9bActivity<ServerListB9bBinding>(R.layout.loca
     override fun initView() {
         adapterb9b = ServerAdapter().apply {
             onServerSelected = { bean ->
-                if (App9b.isConnected) {
+                if (App9b.isRunning) {
                     // Picking the server already connected does nothing; a different one asks
                     // before disconnecting.
-                    if (VpnState.getServerName() != bean.getName()) {
+                    if (getServerName() != bean.getName()) {
                             AlertDialog.Builder(this@ServerListb9bActivity)
                                 .setOnCancelListener(ServerListCancelListener( this@ServerListb9bActivity))
                                 .setMessage("You are currently connected to another server. Would you like to disconnect the current connection for you?")

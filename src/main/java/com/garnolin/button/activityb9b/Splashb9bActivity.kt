@@ -7,7 +7,8 @@ import androidx.lifecycle.lifecycleScope
 import app.ads2.AdUtils
 import app.ads2.EmptyCallback
 import app.remote.ConfigHolder
-import vpn.VpnConfig
+import app.server.closeAd
+import core.GuideConfig
 import com.garnolin.button.MainActivity
 import com.garnolin.button.adb9b.SpaceButton
 import com.garnolin.button.baseb9b.Baseb9bActivity
@@ -91,15 +92,15 @@ class Splashb9bActivity: Baseb9bActivity<SplashB9bBinding>(R.layout.activity_spl
 
     private fun onOpenAdClosed() {
         lifecycleScope.launch {
-            navigateToNext()
+            closeAd()
         }
     }
 
-    private fun navigateToNext() {
+    fun navigateToNext() {
         progressAnimator.end()
-        // A start setting of "2" turns on VpnConfig.flag before leaving.
-        if(VpnConfig.config.getBtn_pab_start() == "2"){
-            VpnConfig.flag = true
+        // A start setting of "2" turns on GuideConfig.flag before leaving.
+        if(GuideConfig.config.btn_pab_start == "2"){
+            GuideConfig.flag = true
         }
         // MainActivity is opened only when shouldOpenMain is set, but the splash always finishes.
         if(App9b.shouldOpenMain) {

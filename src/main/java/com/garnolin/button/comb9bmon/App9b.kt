@@ -1,6 +1,7 @@
 package com.garnolin.button.comb9bmon
 
-import activation.RemoteConfigListener
+import app.postlog.PostLogInitializer
+import app.remote.RemoteConfigFetcher
 import adsinit.AdsLog
 import adsinit.InitStatusTask
 import android.app.ActivityManager
@@ -13,7 +14,8 @@ import android.os.Process
 import android.os.RemoteException
 import app.vpn.ActivityLifecycleTracker
 import appstate.AdsInitObserver
-import app.vpn.ServerPrefs
+import app.vpn.getElapsedTime
+import app.vpn.getPrefs
 import app.vpn.ServiceStateObserver
 import app.vpn.VpnServiceCallback
 import com.garnolin.button.activityb9b.Splashb9bActivity
@@ -39,13 +41,12 @@ import fetch.CachedFetchTask
 import fetch.FetchResultMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Log2
 import app.button.RegionRestriction
 import rules.ProfileHolder
 import settings.SettingsStore
-import startup.Locker2
-import startup.Stopwatch
 import wrapper.ObjectHandle
 import java.io.File
 import java.io.IOException
@@ -64,6 +65,12 @@ class App9b : Application() {
         @JvmField var ready: Boolean = false
         @JvmField var active: Boolean = false
         @JvmField var serBean: SerBeanb9b? = null
+        @JvmField var isAdShowing = false
+        @JvmField var guideShown = false
+        @JvmField var splashShown = false
+        @JvmField var shouldOpenMain = true
+        @JvmField var isForeground = false
+        @JvmField var refreshHomeAd = true
     }
 
     override fun onCreate() {
@@ -174,10 +181,10 @@ class App9b : Application() {
         fetchHandler.e.b()
             .i(fetchHandler.c, CachedFetchTask(fetchHandler, minimumFetchInterval))
             .o(FetchResultMapper.instance)
-            .p(remoteConfig.executor, RemoteConfigListener(remoteConfig, 1))
-            .b(RemoteConfigListener(remoteConfig, 0))
+            .p(remoteConfig.executor, RemoteConfigFetcher(remoteConfig, 1))
+            .b(RemoteConfigFetcher(remoteConfig, 0))
 
-        RegionRestriction.loadRegionLimit()
+        RegionRestriction.loadRegionLimit(RegionRestriction.instance)
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
 
         // Start the Mobile Ads SDK and register the init observer
@@ -220,8 +227,8 @@ class App9b : Application() {
 
         // Runs on the IO dispatcher so the delay does not block the main thread during startup.
         CoroutineScope(Dispatchers.IO).launch {
-            Stopwatch.delay(ServerPrefs.getElapsedTime())
-            Locker2.superviseCore()
+            delay(getElapsedTime())
+            PostLogInitializer.initPostLog()
         }
         VpnServiceCallback(this).also {
             it.serviceManager.connect(it.context, it)
@@ -229,7 +236,7 @@ class App9b : Application() {
         }
 
         // Report users that came in through an ad campaign referrer
-        val referrer = ServerPrefs.prefs.getString("referrer", "") ?: ""
+        val referrer = getPrefs().getString("referrer", "") ?: ""
         // The referrer is read with an empty default, so a missing value never logs the event.
         if (referrer.isNotEmpty() && (
                     referrer.contains("fb4a") ||
