@@ -2,7 +2,6 @@ package app.button
 
 import app.ads2.AdUtils
 import app.ads2.EmptyCallback
-import app.databinding.ActivityMainBinding
 import com.garnolin.button.MainActivity
 import com.garnolin.button.adb9b.SpaceButton
 import com.garnolin.button.comb9bmon.App9b
@@ -24,7 +23,7 @@ suspend fun MainActivity.RefreshNativeAdCoroutine() {
             delay(200L)
             continue
         }
-        val container = (this.binding() as ActivityMainBinding).homeAdContainer
+        val container = this.binding.adContainer
         container.removeAllViews()
         container.addView(nativeAd)
         AdUtils.preloadAd(SpaceButton.HOME, EmptyCallback)

@@ -39,7 +39,7 @@ public final class CrashShield {
                 ExceptionReporter.report(th);
                 InstrumentData.Type type = InstrumentData.Type.CrashShield;
                 zi.e(type, "t");
-                new InstrumentData(th, type, null).c();
+                InstrumentData.Builder.build(th, type).save();
             }
         }
     }

@@ -6,12 +6,12 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import b3.o_2;
-
 import com.facebook.CustomTabMainActivity;
-
-import p3.e_2;
-import p3.m0_2;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.CustomTab;
+import com.facebook.internal.CustomTabUtils;
+import com.facebook.internal.Utility;
+import com.facebook.login.CustomTabPrefetchHelper;
 
 @Deprecated
 public class ReferralFragment extends Fragment {
@@ -24,14 +24,14 @@ public class ReferralFragment extends Fragment {
 
         ReferralState helper = this.helper;
         boolean stateMatches = true;
-        // Request code 1 matches the startActivityForResult call in Q.
+        // Request code 1 matches the startActivityForResult call in onResume.
         if (requestCode == 1) {
             if (data != null) {
                 String url = data.getStringExtra("CustomTabMainActivity.extra_url");
                 // Only a URL that starts with the redirect URI is parsed. Any other result passes
                 // through with its original code and extras.
-                if (url != null && url.startsWith(e_2.c(ReferralState.getRedirectUri()))) {
-                    Bundle bundle = m0_2.Q(Uri.parse(url).getQuery());
+                if (url != null && url.startsWith(CustomTabUtils.getValidRedirectURI(ReferralState.getRedirectUri()))) {
+                    Bundle bundle = Utility.parseUrlQueryString(Uri.parse(url).getQuery());
                     // The saved state is used once and then cleared. If no state was saved, the
                     // response is accepted without a check.
                     if (helper.state != null) {
@@ -54,32 +54,32 @@ public class ReferralFragment extends Fragment {
     }
 
     @Override
-    public void Q() {
+    public void onResume() {
         // A launch needs an attached activity, the INTERNET permission granted (0) and a Chrome
         // package. If any is missing, the fragment finishes with code 0 and an error.
         boolean started = true;
-        U = true;
+        super.onResume();
         ReferralState helper = this.helper;
-        if (helper.fragment.g() != null && helper.fragment.g().checkCallingOrSelfPermission("android.permission.INTERNET") == 0) {
+        if (helper.fragment.getActivity() != null && helper.fragment.getActivity().checkCallingOrSelfPermission("android.permission.INTERNET") == 0) {
             if (helper.chromePackage == null) {
-                helper.chromePackage = e_2.a();
+                helper.chromePackage = CustomTabUtils.getChromePackage();
             }
             if (helper.chromePackage != null) {
                 Bundle bundle = new Bundle();
                 // A fresh state is stored on every launch. onActivityResult compares the returned
                 // "state" against it.
-                helper.state = m0_2.l(20);
-                bundle.putString("redirect_uri", e_2.c(ReferralState.getRedirectUri()));
-                bundle.putString("app_id", o_2.c());
+                helper.state = Utility.generateRandomString(20);
+                bundle.putString("redirect_uri", CustomTabUtils.getValidRedirectURI(ReferralState.getRedirectUri()));
+                bundle.putString("app_id", FacebookSdk.getApplicationId());
                 bundle.putString("state", helper.state);
-                if (o_2.m) {
-                    y3.a_2.b(p3.d_2.a("share_referral", bundle));
+                if (FacebookSdk.hasCustomTabsPrefetching) {
+                    CustomTabPrefetchHelper.Companion.mayLaunchUrl(CustomTab.getURIForAction("share_referral", bundle));
                 }
-                Intent intent = new Intent(helper.fragment.g(), CustomTabMainActivity.class);
+                Intent intent = new Intent(helper.fragment.getActivity(), CustomTabMainActivity.class);
                 intent.putExtra("CustomTabMainActivity.extra_action", "share_referral");
                 intent.putExtra("CustomTabMainActivity.extra_params", bundle);
                 if (helper.chromePackage == null) {
-                    helper.chromePackage = e_2.a();
+                    helper.chromePackage = CustomTabUtils.getChromePackage();
                 }
                 intent.putExtra("CustomTabMainActivity.extra_chromePackage", helper.chromePackage);
                 helper.fragment.startActivityForResult(intent, 1);
@@ -98,8 +98,8 @@ public class ReferralFragment extends Fragment {
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         helper = new ReferralState(this);
     }
 }

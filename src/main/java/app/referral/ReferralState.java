@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import b3.o_2;
+import com.facebook.FacebookSdk;
 
 @Deprecated
 public class ReferralState {
@@ -17,19 +17,19 @@ public class ReferralState {
     }
 
     public static String getRedirectUri() {
-      return "fb" + o_2.c() + "://authorize";
+      return "fb" + FacebookSdk.getApplicationId() + "://authorize";
     }
 
     public String chromePackage;
     public String state;
 
     /**
-     * Does nothing, and the result is dropped, unless fragment.C() is true and g() returns an
+     * Does nothing, and the result is dropped, unless fragment.isAdded() is true and getActivity() returns an
      * activity.
      */
     public final void finishWithResult(int resultCode, Intent data) {
-        if (fragment.C()) {
-            Activity activity = fragment.g();
+        if (fragment.isAdded()) {
+            Activity activity = fragment.getActivity();
             if (activity != null) {
                 activity.setResult(resultCode, data);
                 activity.finish();

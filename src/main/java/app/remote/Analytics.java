@@ -14,7 +14,7 @@ public final class Analytics {
         zi.e(event, "eventName");
         zi.e(bundle, "bundle");
         zi.e("Firebase event ->" + event + ' ', "msg");
-        FirebaseAnalytics.getInstance(App9b.a()).a.b(null, event, bundle, false, true, null);
+        FirebaseAnalytics.getInstance(App9b.getMApp()).a.b(null, event, bundle, false, true, null);
     }
 
     /**

@@ -13,13 +13,10 @@ import com.garnolin.button.beanb9b.Fastb9bCity;
 import com.garnolin.button.beanb9b.SerListBeanb9b;
 import com.google.android.gms.internal.ads.zi;
 import com.google.firebase.abt.AbtException;
+import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.Map;
-
-import kotlin.Result;
-
-import l0.DebugUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -106,19 +103,15 @@ public final class RemoteConfigFetcher implements a7.c_2, f_2, a7.a_2 {
             String slJson = remote.a("btnSList");
             String adJson = remote.a("btnAdc");
             try {
-                ConfigHolder.fastCity = new o9.g_2().b(fcJson, Fastb9bCity.class);
-                Result.constructor_impl(fa.f_2.a);
+                ConfigHolder.fastCity = new Gson().fromJson(fcJson, Fastb9bCity.class);
             } catch (Throwable e) {
-                Result.constructor_impl(DebugUtils.e(e));
             }
             try {
-                ConfigHolder.serverList = new o9.g_2().b(slJson, SerListBeanb9b.class);
-                Result.constructor_impl(fa.f_2.a);
+                ConfigHolder.serverList = new Gson().fromJson(slJson, SerListBeanb9b.class);
             } catch (Throwable e) {
-                Result.constructor_impl(DebugUtils.e(e));
             }
             try {
-                ConfigHolder.adList = new o9.g_2().b(adJson, AdListBeanBtn.class);
+                ConfigHolder.adList = new Gson().fromJson(adJson, AdListBeanBtn.class);
                 // The raw JSON is saved only after it parses and is non-empty. commit writes
                 // synchronously.
                 if (!TextUtils.isEmpty(adJson)) {
@@ -127,9 +120,7 @@ public final class RemoteConfigFetcher implements a7.c_2, f_2, a7.a_2 {
                     editor.putString("btnAdc", adJson);
                     editor.commit();
                 }
-                Result.constructor_impl(fa.f_2.a);
             } catch (Throwable e) {
-                Result.constructor_impl(DebugUtils.e(e));
             }
             String pcJson = remote.a("btn_pab_con");
             // The value is read under "btn_pab_con" but stored under "btn_ab_config", so readers

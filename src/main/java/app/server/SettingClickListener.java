@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.garnolin.button.activityb9b.PrivacyB9bActivity;
 import com.garnolin.button.activityb9b.SettingActivityb9b;
 
-import app.util.AppInfo;
+import util.AppInfo;
 
 import java.util.List;
 

@@ -4,13 +4,13 @@ import app.remote.ConfigHolder
 import com.garnolin.button.beanb9b.Fastb9bCity
 import com.garnolin.button.beanb9b.SerBeanb9b
 import com.garnolin.button.beanb9b.SerListBeanb9b
-import o9.g_2
+import com.google.gson.Gson
 import java.util.ArrayList
 
-val gson = g_2()
+val gson = Gson()
 
 val fastCityLazy: Lazy<Fastb9bCity> = lazy {
-    gson.b(
+    gson.fromJson(
         """
 {
   "b9b_fc": [
@@ -27,7 +27,7 @@ val fastCityLazy: Lazy<Fastb9bCity> = lazy {
  * Parsed once on first use, and every later call returns the same list object.
  */
 val serverListLazy: Lazy<SerListBeanb9b> = lazy {
-    gson.b(
+    gson.fromJson(
         """
 {
   "b9b_sers": [

@@ -20,8 +20,8 @@ class VpnServiceCallback(val context: Context) : c_2.a_2 {
     }
 
     override fun b() {
-        serviceManager.b(context)
-        serviceManager.a(context, this)
+        serviceManager.disconnect(context)
+        serviceManager.connect(context, this)
     }
 
     override fun c(state: BaseService.State, profile: String?, msg: String?) {

@@ -68,10 +68,10 @@ class MainActivity : Baseb9bActivity<ActivityMainBinding>(R.layout.activity_main
     }
 
     @JvmField val vpnPermissionLauncher =
-        registerForActivityResult(VpnPrepareContract(0), ActivityResultHandler(this, 0))
+        registerForActivityResult(VpnPrepareContract(0), ActivityResultHandler(this, 0)::onActivityResult)
 
     @JvmField val intentLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1)::onActivityResult)
 
     override fun initView() {
         binding.apply {

@@ -46,7 +46,7 @@ class ServerListb9bActivity: Baseb9bActivity<ServerListB9bBinding>(R.layout.loca
                 if (App9b.isRunning) {
                     // Picking the server already connected does nothing; a different one asks
                     // before disconnecting.
-                    if (getServerName() != bean.getName()) {
+                    if (getServerName() != bean.name) {
                             AlertDialog.Builder(this@ServerListb9bActivity)
                                 .setOnCancelListener(ServerListCancelListener( this@ServerListb9bActivity))
                                 .setMessage("You are currently connected to another server. Would you like to disconnect the current connection for you?")
@@ -58,8 +58,8 @@ class ServerListb9bActivity: Baseb9bActivity<ServerListB9bBinding>(R.layout.loca
                     // When not connected, the choice goes back to the caller as "name" and
                     // "country" extras with RESULT_OK.
                     val result = Intent().apply {
-                        putExtra("name", bean.getName())
-                        putExtra("country", bean.getCountry())
+                        putExtra("name", bean.name)
+                        putExtra("country", bean.country)
                     }
                     setResult(RESULT_OK, result)
                     finish()

@@ -1,0 +1,7 @@
+package support;
+
+/**
+ * Marker for callback objects.
+ */
+public interface Listener {
+}

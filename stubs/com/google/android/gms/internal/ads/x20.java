@@ -1,0 +1,6 @@
+// Stand-in for a Google Mobile Ads SDK internal listener (not served): takes an int value.
+package com.google.android.gms.internal.ads;
+
+public interface x20 {
+    void z(int value);
+}
