@@ -1,19 +1,14 @@
 package com.garnolin.button
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
-import com.garnolin.button.comb9bmon.App9b
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * The start runner and the cold-start test: App9b comes from the manifest, the launcher intent
@@ -25,18 +20,13 @@ class AppStartTest {
 
     @Test
     fun coldStartEndsOnTheHomeScreen() {
-        val app = RuntimeEnvironment.getApplication() as App9b
-        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val app = Host.app
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var front: Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-        // The splash times its waits by the wall clock: run the looper until it hands on.
-        val end = System.currentTimeMillis() + 15000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-            intent = shadowOf(front).nextStartedActivity ?: continue
-            // Only the app's own screens are created here; the system's VPN dialog stays the host's.
-            if (intent.component == null) break
-            front = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        // Run the looper through the splash's waits (at most 4 s + 10 s) until it hands on.
+        for (step in 1..30) {
+            Host.idle()
+            front = Host.next(front) ?: continue
         }
         println("Screen in front: ${front.javaClass.name}")
         printViews(front.window.decorView, "  ")
