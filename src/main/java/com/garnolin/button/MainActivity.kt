@@ -209,7 +209,7 @@ class MainActivity : Baseb9bActivity<ActivityMainBinding>(R.layout.activity_main
 
                     else -> {}
                 }
-                state = newState
+                this@MainActivity.state = newState
             }
             onAdReadyAction = {
                 showCountryBlockedDialog()
