@@ -16,6 +16,8 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,8 +28,31 @@ import java.util.Collections
 /** Job 14 (install, device-info logs and the public-IP lookup) and job 13's referrer-user event. */
 @RunWith(RobolectricTestRunner::class)
 class LogsTest {
-    private val logs = Collections.synchronizedList(mutableListOf<JSONObject>())
-    private var ipAsks = 0
+    companion object {
+        private val logs = Collections.synchronizedList(mutableListOf<JSONObject>())
+        private var ipAsks = 0
+        private lateinit var server: HttpServer
+
+        /** Runs before the app is created, so App9b's own install-log run already meets these endpoints. */
+        @BeforeClass @JvmStatic
+        fun serve() {
+            server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+                createContext("/ip") {
+                    val ok = ++ipAsks > 1
+                    val body = if (ok) """{"ip":"203.0.113.9"}""".toByteArray() else ByteArray(0)
+                    it.sendResponseHeaders(if (ok) 200 else 500, if (ok) body.size.toLong() else -1)
+                    it.responseBody.use { out -> out.write(body) }
+                }
+                createContext("/log") { logs += JSONObject(it.requestBody.reader().readText()); it.sendResponseHeaders(200, -1); it.close() }
+                start()
+            }
+            System.setProperty("button.ipInfoUrl", "http://127.0.0.1:${server.address.port}/ip")
+            System.setProperty("button.logEndpoint", "http://127.0.0.1:${server.address.port}/log")
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = server.stop(0)
+    }
 
     private fun until(ok: () -> Boolean) = repeat(750) { if (!ok()) { Thread.sleep(20); Host.idle(10) } }
 
@@ -60,20 +85,6 @@ class LogsTest {
 
     @Test
     fun installLogPostedOnceAfterReferrerDeviceLogEachRunIpRetriedThenCached() {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/ip") {
-                val ok = ++ipAsks > 1
-                val body = if (ok) """{"ip":"203.0.113.9"}""".toByteArray() else ByteArray(0)
-                it.sendResponseHeaders(if (ok) 200 else 500, if (ok) body.size.toLong() else -1)
-                it.responseBody.use { out -> out.write(body) }
-            }
-            createContext("/log") { logs += JSONObject(it.requestBody.reader().readText()); it.sendResponseHeaders(200, -1); it.close() }
-            start()
-        }
-        val ipUrl = System.getProperty("button.ipInfoUrl")
-        val base = "http://127.0.0.1:${server.address.port}"
-        System.setProperty("button.ipInfoUrl", "$base/ip")
-        System.setProperty("button.logEndpoint", "$base/log")
         try {
             // App9b's own run (1 s after start) meets no Play Store: the referrer fails, nothing is
             // marked; the IP server fails too.
@@ -100,8 +111,6 @@ class LogsTest {
             assertEquals(2, ipAsks)
         } finally {
             System.clearProperty("button.logEndpoint")
-            System.setProperty("button.ipInfoUrl", ipUrl)
-            server.stop(0)
         }
 
         // The next start reports a user who came through a campaign (the saved referrer holds gclid).
