@@ -48,6 +48,7 @@ class ConnectTest {
         Host.idle()
         clickUntilStartAsked(home)
         assertEquals(State.Connecting, home.state)
+        assertEquals(listOf(1, 1), listOf(events("btn_vpn_click_link").size, events("btn_v_link").size))
         Host.runService()
         Host.idle(9000) // CONNECTION ad wait: no ad unit is configured
         assertEquals(State.Connected, home.state)
