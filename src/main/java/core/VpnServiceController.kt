@@ -9,6 +9,7 @@ import android.content.res.Resources
 import android.os.Build
 import android.os.UserManager
 import com.github.shadowsocks.bg.VpnService
+import util.AppInfo
 
 /**
  * The app's handle on the VPN service side: the application, the notification client and the
@@ -26,7 +27,7 @@ object VpnServiceController {
 
     fun storage(): UserManager = application.getSystemService(Context.USER_SERVICE) as UserManager
 
-    fun packageInfo(): PackageInfo = application.packageManager.getPackageInfo(application.packageName, 0)
+    fun packageInfo(): PackageInfo = AppInfo.get(application)
 
     fun notificationManager(): NotificationManager =
         application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

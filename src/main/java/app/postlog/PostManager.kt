@@ -12,6 +12,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import org.json.JSONObject
+import util.AppInfo
 import java.io.IOException
 import java.util.Locale
 
@@ -35,7 +36,7 @@ object PostManager {
     /** The device and app facts every log starts from; callers add their own fields. */
     fun buildDeviceInfo(): JSONObject {
         val ctx = App9b.mApp
-        val info = ctx.packageManager.getPackageInfo(ctx.packageName, 0)
+        val info = AppInfo.get(ctx)
         return JSONObject()
             .put("package", ctx.packageName)
             .put("version", info.versionName ?: "")
