@@ -7,6 +7,7 @@ import app.vpn.fastCityLazy
 import app.vpn.getServers
 import com.garnolin.button.beanb9b.SerBeanb9b
 import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
@@ -63,7 +64,7 @@ suspend fun ButtonViewModel.SelectedProfileCoroutine(nowMillis: Long) {
     }
 
     // Ping every candidate in parallel; finished ones are collected in pinged
-    val pinged = ArrayList<SerBeanb9b>()
+    val pinged = CopyOnWriteArrayList<SerBeanb9b>()
     val pingJobs = ArrayList<Job>()
     for (index in 0 until candidates.size) {
         val job = viewModelScope.launch(Dispatchers.IO) {

@@ -18,10 +18,10 @@ public final class Analytics {
     }
 
     /**
-     * Only bit 2 of mask is checked. Set means an empty Bundle is passed, clear means null. The
-     * bundle argument is never used.
+     * Only bit 2 of mask is checked. Set means an empty Bundle is passed, clear means the given
+     * bundle.
      */
     public static void logEventDefault(Analytics analytics, String event, Bundle bundle, int mask) {
-        analytics.logEvent(event, (mask & 2) != 0 ? new Bundle() : null);
+        analytics.logEvent(event, (mask & 2) != 0 ? new Bundle() : bundle);
     }
 }

@@ -3,9 +3,11 @@ package com.garnolin.button
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Bundle
 import android.os.Looper
 import app.button.ButtonViewModel
 import app.profile.ProfileHolder
+import app.remote.Analytics
 import app.vpn.getServers
 import com.botton.rapid.connection.tool.R
 import com.garnolin.button.activityb9b.Resultb9bActivity
@@ -112,6 +114,13 @@ class ConnectTest {
         shadowOf(refused).receiveResult(ask, Activity.RESULT_CANCELED, null)
         assertEquals(refused.getString(com.github.shadowsocks.core.R.string.vpn_permission_denied), ShadowToast.getTextOfLatestToast())
         assertTrue(refused.isFinishing)
+    }
+
+    @Test
+    fun defaultEventHelperPassesTheGivenBundle() {
+        val bundle = Bundle().apply { putString("from", "home") }
+        Analytics.logEventDefault(Analytics.instance, "btn_v_link", bundle, 0)
+        assertEquals("home", events("btn_v_link").single().params.getString("from"))
     }
 
     @Test
