@@ -61,7 +61,7 @@ class ButtonViewModel: ViewModel() {
             App9b.timestamp = System.currentTimeMillis()
         }
         // Elapsed seconds seed the display. For example, a start 3725 s ago shows "01:02:05". The
-        // loop then counts up locally until isConnected turns false.
+        // loop then counts up locally until isRunning turns false.
         var seconds = (System.currentTimeMillis() - App9b.timestamp) / 1000
         viewModelScope.launch {
             while (App9b.isRunning) {

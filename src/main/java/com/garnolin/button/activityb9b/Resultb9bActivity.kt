@@ -34,7 +34,7 @@ class Resultb9bActivity: Baseb9bActivity<ResultB9bBinding>(R.layout.activity_res
         if(App9b.isRunning){
             // Live connection timer, ticking once per second
             lifecycleScope.launch {
-                // The count advances locally rather than rereading connectTime, so it can drift
+                // The count advances locally rather than rereading timestamp, so it can drift
                 // slightly from the real elapsed time.
                 while (!isFinishing) {
                     // e.g. 3725 seconds shows as 01:02:05; hours are not wrapped at 24.
