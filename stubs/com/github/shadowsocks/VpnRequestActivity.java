@@ -10,9 +10,6 @@ import app.button.ActivityResultHandler;
 import core.VpnPrepareContract;
 
 public class VpnRequestActivity extends ComponentActivity {
-    // Read by ActivityResultHandler's kind 2 into a local it never uses; any value does.
-    public static int I = 0;
-
     private final ActivityResultLauncher<Void> request =
             registerForActivityResult(new VpnPrepareContract(1), new ActivityResultHandler(this));
 

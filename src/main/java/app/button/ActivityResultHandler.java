@@ -12,10 +12,7 @@ import com.garnolin.button.comb9bmon.App9b;
 import com.github.shadowsocks.VpnRequestActivity;
 import com.github.shadowsocks.bg.BaseService;
 import com.github.shadowsocks.core.R;
-import com.google.android.gms.internal.ads.zi;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import java.util.Objects;
 
 import app.remote.Analytics;
 import util.AppInfo;
@@ -40,13 +37,10 @@ public ActivityResultHandler(VpnRequestActivity vpnRequestActivity) {
 
 @Override // androidx.activity.result.ActivityResultCallback
 public final void onActivityResult(Object obj) {
-        int i;
         switch (this.kind) {
         case 0:
         MainActivity mainActivity = (MainActivity) owner;
         Boolean bool = (Boolean) obj;
-        i = MainActivity.NO_REQUEST;
-        zi.e(mainActivity, "this$0");
         // Only a false result acts; a true result returns without any change or logging.
         if (!bool.booleanValue()) {
         if (AppInfo.isNetworkAvailable(mainActivity)) {
@@ -77,8 +71,6 @@ public final void onActivityResult(Object obj) {
         case 1:
         MainActivity mainActivity2 = (MainActivity) owner;
         ActivityResult result = (ActivityResult) obj;
-        i = MainActivity.NO_REQUEST;
-        zi.e(mainActivity2, "this$0");
         // -1 is Activity.RESULT_OK. Other result codes or missing data leave the current selection
         // untouched.
         if (result.getResultCode() == -1) {
@@ -96,12 +88,10 @@ public final void onActivityResult(Object obj) {
         stringExtra2 = "Fast Server";
         }
         ButtonViewModel viewModel = mainActivity2.getViewModel();
-        Objects.requireNonNull(viewModel);
         // The new server is stored before the restriction check, so a blocked user still keeps the
         // selection.
         viewModel.serverName = stringExtra;
         viewModel.country.setValue(stringExtra2);
-        RegionRestriction regionRestriction = RegionRestriction.instance;
         if (RegionRestriction.limitedArea) {
         mainActivity2.showCountryBlockedDialog();
         return;
@@ -116,9 +106,6 @@ public final void onActivityResult(Object obj) {
         default:
         VpnRequestActivity vpnRequestActivity = (VpnRequestActivity) owner;
         Boolean bool2 = (Boolean) obj;
-        i = VpnRequestActivity.I;
-        zi.e(vpnRequestActivity, "this$0");
-        zi.d(bool2, "it");
         // A true result shows the toast. The activity finishes in every case.
         if (bool2.booleanValue()) {
         Toast.makeText(vpnRequestActivity, R.string.vpn_permission_denied, 1).show();

@@ -9,7 +9,6 @@ import com.garnolin.button.activityb9b.ServerListb9bActivity;
 import com.garnolin.button.activityb9b.SettingActivityb9b;
 import com.garnolin.button.comb9bmon.App9b;
 import com.github.shadowsocks.bg.BaseService;
-import com.google.android.gms.internal.ads.zi;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
@@ -31,20 +30,14 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MainActivity mainActivity = owner;
-                int i = MainActivity.NO_REQUEST;
-                zi.e(mainActivity, "this$0");
                 mainActivity.startActivity(new Intent(mainActivity, SettingActivityb9b.class));
                 return;
             case 1:
                 MainActivity mainActivity2 = owner;
-                int i2 = MainActivity.NO_REQUEST;
-                zi.e(mainActivity2, "this$0");
                 mainActivity2.intentLauncher.launch(new Intent(mainActivity2, ServerListb9bActivity.class), null);
                 return;
             case 2:
                 MainActivity mainActivity3 = owner;
-                int i3 = MainActivity.NO_REQUEST;
-                zi.e(mainActivity3, "this$0");
                 mainActivity3.vpnPermissionLauncher.launch(null, null);
                 Bundle bundle = new Bundle();
                 // Logged after the permission request has been launched, on every click of this
@@ -54,9 +47,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             default:
                 MainActivity mainActivity4 = owner;
-                int i4 = MainActivity.NO_REQUEST;
-                zi.e(mainActivity4, "this$0");
-                RegionRestriction regionRestriction = RegionRestriction.instance;
                 // Restricted users only see the blocked dialog and never reach the permission
                 // launcher.
                 if (RegionRestriction.limitedArea) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnolin.button.MainActivity;
 import com.garnolin.button.activityb9b.ServerListb9bActivity;
-import com.google.android.gms.internal.ads.zi;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.server.ServerAdapter;
 import app.vpn.ServerPrefsKt;
@@ -34,8 +34,6 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
         switch (kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) owner;
-                int i2 = MainActivity.NO_REQUEST;
-                zi.e(mainActivity, "this$0");
                 dialogInterface.dismiss();
                 mainActivity.finish();
                 System.exit(0);
@@ -44,14 +42,12 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
             default:
                 ServerListb9bActivity serverListb9bActivity = (ServerListb9bActivity) owner;
-                i2 = ServerListb9bActivity.DEFAULT_VALUE;
-                zi.e(serverListb9bActivity, "this$0");
                 dialogInterface.dismiss();
                 // The dialog is already dismissed before this check, so a null adapter ends in a
                 // throw with the selection left unchanged.
                 ServerAdapter adapter = serverListb9bActivity.adapterb9b;
                 if (adapter == null) {
-                    zi.m("adapterb9b");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapterb9b");
                     throw null;
                 }
                         // Resets the highlighted row to the saved server name, then redraws the whole
@@ -62,7 +58,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     listAdapter.notifyDataSetChanged();
                     return;
                 } else {
-                    zi.m("adapterb9b");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapterb9b");
                     throw null;
                 }
         }

@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer;
 
 import com.garnolin.button.MainActivity;
 import com.garnolin.button.baseb9b.Baseb9bActivity;
-import com.google.android.gms.internal.ads.zi;
 
 import databinding.ActivityMainBinding;
 import app.remote.FormatUtils;
@@ -30,13 +29,10 @@ public final class LiveDataObserver implements Observer {
             case 0:
                 Baseb9bActivity baseb9bActivity = owner;
                 String str = (String) obj;
-                int i = MainActivity.NO_REQUEST;
-                zi.e(baseb9bActivity, "this$0");
                 ActivityMainBinding activityMainBinding = (ActivityMainBinding) baseb9bActivity.getBinding();
                 activityMainBinding.countryName.setText(str);
                 ImageView imageView = activityMainBinding.countryFlag;
                 FormatUtils formatUtils = FormatUtils.instance;
-                zi.d(str, "it");
                 // The flag is looked up from the same string shown as the name, so label and flag
                 // change together.
                 imageView.setImageResource(formatUtils.getFlagResource(str));
@@ -44,8 +40,6 @@ public final class LiveDataObserver implements Observer {
             default:
                 Baseb9bActivity baseb9bActivity2 = owner;
                 String str2 = (String) obj;
-                int i2 = MainActivity.NO_REQUEST;
-                zi.e(baseb9bActivity2, "this$0");
                 ActivityMainBinding activityMainBinding2 = (ActivityMainBinding) baseb9bActivity2.getBinding();
                 // Status text is shown as received, with no formatting.
                 activityMainBinding2.statusText.setText(str2);

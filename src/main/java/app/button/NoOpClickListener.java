@@ -2,8 +2,6 @@ package app.button;
 
 import android.view.View;
 
-import com.garnolin.button.MainActivity;
-
 /**
  * Shared listener whose click does nothing; the single instance can be reused everywhere.
  */
@@ -13,6 +11,5 @@ public final class NoOpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = MainActivity.NO_REQUEST;
     }
 }

@@ -1,16 +1,12 @@
 package app.crashreport;
 
-import com.facebook.LoggingBehavior;
 import com.facebook.internal.instrument.InstrumentData;
-import com.google.android.gms.internal.ads.zi;
 
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.Set;
 import java.util.WeakHashMap;
 
 import instrument.ExceptionReporter;
-import sdk.SdkConfig;
 import sdk.UserSettings;
 
 public final class CrashShield {
@@ -23,8 +19,7 @@ public final class CrashShield {
     public static final Set<Object> ignoredObjects;
 
     static {
-        Set<Object> newSetFromMap = Collections.newSetFromMap(new WeakHashMap());
-        ignoredObjects = newSetFromMap;
+        ignoredObjects = Collections.newSetFromMap(new WeakHashMap());
     }
 
     /**
@@ -34,12 +29,9 @@ public final class CrashShield {
     public static final void reportCrash(Throwable th, Object obj) {
         if (enabled) {
             ignoredObjects.add(obj);
-            HashSet<LoggingBehavior> hashSet = SdkConfig.loggingBehaviors;
             if (UserSettings.isLoggingEnabled()) {
                 ExceptionReporter.report(th);
-                InstrumentData.Type type = InstrumentData.Type.CrashShield;
-                zi.e(type, "t");
-                InstrumentData.Builder.build(th, type).save();
+                InstrumentData.Builder.build(th, InstrumentData.Type.CrashShield).save();
             }
         }
     }

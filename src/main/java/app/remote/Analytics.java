@@ -3,7 +3,7 @@ package app.remote;
 import android.os.Bundle;
 
 import com.garnolin.button.comb9bmon.App9b;
-import com.google.android.gms.internal.ads.zi;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 public final class Analytics {
@@ -11,9 +11,8 @@ public final class Analytics {
     public static final Analytics instance = new Analytics();
 
     public final void logEvent(String event, Bundle bundle) {
-        zi.e(event, "eventName");
-        zi.e(bundle, "bundle");
-        zi.e("Firebase event ->" + event + ' ', "msg");
+        Intrinsics.checkNotNullParameter(event, "eventName");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         FirebaseAnalytics.getInstance(App9b.getMApp()).a.b(null, event, bundle, false, true, null);
     }
 

@@ -1,9 +1,7 @@
 package app.remote;
 
 import com.botton.rapid.connection.tool.R;
-import com.google.android.gms.internal.ads.zi;
-
-import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FormatUtils {
 
@@ -14,7 +12,7 @@ public final class FormatUtils {
      * country gets the default icon.
      */
     public final int getFlagResource(String country) {
-        zi.e(country, "country");
+        Intrinsics.checkNotNullParameter(country, "country");
         switch (country) {
             case "United States" -> {
                 return R.drawable.ic_n_circle_unitedstates;
@@ -61,12 +59,9 @@ public final class FormatUtils {
      * Hours do not wrap at 24, so 90000 gives "25:00:00". An hour count above 99 prints in full.
      */
     public final String formatDuration(long seconds) {
-        String hours = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(seconds / 3600)}, 1));
-        zi.d(hours, "format(format, *args)");
-        String minutes = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf((seconds % 3600) / 60)}, 1));
-        zi.d(minutes, "format(format, *args)");
-        String secs = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(seconds % 60)}, 1));
-        zi.d(secs, "format(format, *args)");
+        String hours = String.format("%02d", seconds / 3600);
+        String minutes = String.format("%02d", (seconds % 3600) / 60);
+        String secs = String.format("%02d", seconds % 60);
         return hours + ':' + minutes + ':' + secs;
     }
 }

@@ -11,7 +11,6 @@ import android.util.Log;
 import com.garnolin.button.beanb9b.AdListBeanBtn;
 import com.garnolin.button.beanb9b.Fastb9bCity;
 import com.garnolin.button.beanb9b.SerListBeanb9b;
-import com.google.android.gms.internal.ads.zi;
 import com.google.firebase.abt.AbtException;
 import com.google.gson.Gson;
 
@@ -96,8 +95,6 @@ public final class RemoteConfigFetcher implements a7.c_2, f_2, a7.a_2 {
     @Override
     public void j(g_2 it) {
         m9.a_2 remote = this.remote;
-        zi.e(remote, "$remote");
-        zi.e(it, "it");
         if (it.n()) {
             String fcJson = remote.a("btnFC");
             String slJson = remote.a("btnSList");
@@ -115,7 +112,6 @@ public final class RemoteConfigFetcher implements a7.c_2, f_2, a7.a_2 {
                 // The raw JSON is saved only after it parses and is non-empty. commit writes
                 // synchronously.
                 if (!TextUtils.isEmpty(adJson)) {
-                    zi.e(adJson, "adc");
                     SharedPreferences.Editor editor = ServerPrefsKt.getPrefs().edit();
                     editor.putString("btnAdc", adJson);
                     editor.commit();
@@ -126,7 +122,6 @@ public final class RemoteConfigFetcher implements a7.c_2, f_2, a7.a_2 {
             // The value is read under "btn_pab_con" but stored under "btn_ab_config", so readers
             // must use the stored key. apply writes asynchronously.
             if (pcJson.length() > 0) {
-                zi.e(pcJson, "s");
                 SharedPreferences.Editor edit = ServerPrefsKt.getPrefs().edit();
                 edit.putString("btn_ab_config", pcJson);
                 edit.apply();

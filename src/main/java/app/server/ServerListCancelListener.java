@@ -2,8 +2,6 @@ package app.server;
 
 import android.content.DialogInterface;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.garnolin.button.activityb9b.ServerListb9bActivity;
 
 import app.vpn.ServerPrefsKt;
@@ -17,8 +15,7 @@ public final class ServerListCancelListener implements DialogInterface.OnCancelL
         // Cancelling restores the selection to the saved server name, dropping any row picked
         // meanwhile. All rows are then redrawn.
         serverAdapter.setSelectedName(ServerPrefsKt.getServerName());
-        RecyclerView.Adapter adapter = activity.adapterb9b;
-        adapter.notifyDataSetChanged();
+        serverAdapter.notifyDataSetChanged();
     }
 
     public ServerListCancelListener(ServerListb9bActivity activity) {

@@ -7,7 +7,6 @@ import androidx.work.NetworkType;
 
 import app.log.Logger;
 import app.network.NetworkState;
-import app.network.tracking.NetworkStateTracker;
 import app.network.tracking.Trackers;
 import app.task.TaskExecutor;
 import app.work.model.WorkSpec;
@@ -22,7 +21,7 @@ public class NetworkMeteredController extends ConstraintController {
     public NetworkMeteredController(
             Context context,
             TaskExecutor taskExecutor) {
-        super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).networkStateTracker);
+        super(Trackers.getInstance(context, taskExecutor).networkStateTracker);
     }
 
     @Override

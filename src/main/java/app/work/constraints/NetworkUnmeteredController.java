@@ -6,7 +6,6 @@ import android.os.Build;
 import androidx.work.NetworkType;
 
 import app.network.NetworkState;
-import app.network.tracking.NetworkStateTracker;
 import app.network.tracking.Trackers;
 import app.task.TaskExecutor;
 import app.work.model.WorkSpec;
@@ -19,7 +18,7 @@ public class NetworkUnmeteredController extends ConstraintController {
     public NetworkUnmeteredController(
             Context context,
             TaskExecutor taskExecutor) {
-        super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).networkStateTracker);
+        super(Trackers.getInstance(context, taskExecutor).networkStateTracker);
     }
 
     @Override

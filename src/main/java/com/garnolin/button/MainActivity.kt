@@ -44,10 +44,6 @@ import app.button.RefreshNativeAdCoroutine
  */
 class MainActivity : Baseb9bActivity<ActivityMainBinding>(R.layout.activity_main) {
 
-    companion object {
-        const val NO_REQUEST = 0
-    }
-
     val viewModel: ButtonViewModel by viewModels()
 
 

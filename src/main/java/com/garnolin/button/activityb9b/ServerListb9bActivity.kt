@@ -19,10 +19,6 @@ import databinding.ServerListB9bBinding
 
 class ServerListb9bActivity: Baseb9bActivity<ServerListB9bBinding>(R.layout.location_b9b_layout) {
 
-   companion object {
-       const val DEFAULT_VALUE = 0
-   }
-
    lateinit var adapterb9b: ServerAdapter
 
     override fun onBackPressed() {
