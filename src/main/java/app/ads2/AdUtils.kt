@@ -64,7 +64,7 @@ object AdUtils {
             return
         }
         wrap.loading = true
-        val requestCity = App9b.serBean?.b9b_ci ?: ""
+        val requestCity = App9b.currentServer?.b9b_ci ?: ""
         load(slot, units, 0, requestCity) { ad ->
             wrap.loading = false
             wrap.ad = ad

@@ -50,21 +50,21 @@ class ButtonViewModel: ViewModel() {
             this.method = x.b9b_m
             this.name = x.getName()
         }
-        App9b.serBean = x
+        App9b.currentServer = x
         // The field changes above are kept only once this update runs.
         ProfileManager.updateProfile(p)
     }
 
     private fun startTimeCount() {
         // An existing connect time is kept, so the timer resumes from the original start.
-        if (App9b.timestamp <= 0L) {
-            App9b.timestamp = System.currentTimeMillis()
+        if (App9b.connectTime <= 0L) {
+            App9b.connectTime = System.currentTimeMillis()
         }
         // Elapsed seconds seed the display. For example, a start 3725 s ago shows "01:02:05". The
-        // loop then counts up locally until isRunning turns false.
-        var seconds = (System.currentTimeMillis() - App9b.timestamp) / 1000
+        // loop then counts up locally until isConnected turns false.
+        var seconds = (System.currentTimeMillis() - App9b.connectTime) / 1000
         viewModelScope.launch {
-            while (App9b.isRunning) {
+            while (App9b.isConnected) {
                 val hour = String.format("%02d", seconds / 3600)
                 val minute = String.format("%02d", (seconds % 3600) / 60)
                 val second = String.format("%02d", seconds % 60)
@@ -78,14 +78,14 @@ class ButtonViewModel: ViewModel() {
     fun onStateChange(state: BaseService.State) {
         when (state) {
             BaseService.State.Connected -> {
-                App9b.isRunning = true
-                App9b.text = country.value ?: "Fast Server"
+                App9b.isConnected = true
+                App9b.connectedCountry = country.value ?: "Fast Server"
                 getPrefs().edit().putString("name", serverName).commit()
                 getPrefs().edit().putString("country", country.value!!).commit()
                 // Ads, the timer restart and the success event run only on a fresh connect.
                 // Reaching Connected from any other state just resumes the timer.
                 if (this.state == BaseService.State.Connecting) {
-                    App9b.timestamp = System.currentTimeMillis()
+                    App9b.connectTime = System.currentTimeMillis()
                     val bundle = Bundle()
                     FirebaseAnalytics.getInstance(App9b.mApp).logEvent("btn_v_succ_link", bundle)
                     viewModelScope.launch {
@@ -117,7 +117,7 @@ class ButtonViewModel: ViewModel() {
                         if (this@ButtonViewModel.state == BaseService.State.Connected) {
                             // The timer is restarted here, so it counts from the end of the ad
                             // wait rather than from the earlier stamp.
-                            App9b.timestamp = System.currentTimeMillis()
+                            App9b.connectTime = System.currentTimeMillis()
                             startTimeCount()
                             onStoppedAction()
                         }
@@ -159,7 +159,7 @@ class ButtonViewModel: ViewModel() {
                 }
             }
             BaseService.State.Stopped -> {
-                App9b.isRunning = false
+                App9b.isConnected = false
                 getPrefs().edit().putString("name", serverName).commit()
                 getPrefs().edit().putString("country", country.value!!).commit()
                 val seconds = 0L
@@ -170,7 +170,7 @@ class ButtonViewModel: ViewModel() {
                 if (this.state == BaseService.State.Stopping) {
                     val bundle = Bundle()
                     // Session length in seconds, counted from the stamp set on connect.
-                    val time = (System.currentTimeMillis() - App9b.timestamp) / 1000
+                    val time = (System.currentTimeMillis() - App9b.connectTime) / 1000
                     bundle.putLong("time", time)
                     FirebaseAnalytics.getInstance(App9b.mApp).logEvent("btn_time", bundle)
                     onStoppedAction()

@@ -26,9 +26,9 @@ class PostAdValue (
     suspend fun postAdValue() {
         // When connected, the server's IP and city are reported instead of the public IP;
         // otherwise imCity stays unchanged.
-        if (App9b.isRunning) {
-            payload.put("pascal", App9b.serBean?.b9b_ip ?: "")
-            imCity.element = App9b.serBean?.b9b_ci ?: ""
+        if (App9b.isConnected) {
+            payload.put("pascal", App9b.currentServer?.b9b_ip ?: "")
+            imCity.element = App9b.currentServer?.b9b_ci ?: ""
         } else {
             val ip = withContext(Dispatchers.IO) {
                 val mFetcher = NetworkIpFetcher()

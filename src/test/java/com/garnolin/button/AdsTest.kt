@@ -92,8 +92,8 @@ class AdsTest {
             // The ad's paid event posts the connected server's IP and city.
             repeat(250) { if (posts.none { it.toString().contains("CONNECTION") }) Thread.sleep(20) }
             val value = posts.single { it.optJSONObject("galilee")?.optString("ad_slot") == "CONNECTION" }
-            assertEquals(App9b.serBean!!.b9b_ip, value.getJSONObject("galilee").getString("pascal"))
-            assertEquals(App9b.serBean!!.b9b_ci, value.getString("gloss/im_city"))
+            assertEquals(App9b.currentServer!!.b9b_ip, value.getJSONObject("galilee").getString("pascal"))
+            assertEquals(App9b.currentServer!!.b9b_ci, value.getString("gloss/im_city"))
             assertNull(started(home))
             ad.finish()
             assertFalse(App9b.isAdShowing)

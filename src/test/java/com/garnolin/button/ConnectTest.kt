@@ -54,7 +54,7 @@ class ConnectTest {
         Host.runService()
         Host.idle(9000) // CONNECTION ad wait: no ad unit is configured
         assertEquals(State.Connected, home.state)
-        val server = App9b.serBean!!
+        val server = App9b.currentServer!!
         assertTrue(server in getServers())
         val profile = ProfileManager.getProfile(ProfileHolder.profileId)
         assertEquals(server.getName(), profile.name)
@@ -71,7 +71,7 @@ class ConnectTest {
         // The ad wait, then the CLOSE broadcast stops the service; the clock stops with it.
         repeat(100) { if (home.state != State.Stopped) shadowOf(Looper.getMainLooper()).runToNextTask() }
         assertEquals(State.Stopped, home.state)
-        val seconds = (ShadowSystem.currentTimeMillis() - App9b.timestamp) / 1000
+        val seconds = (ShadowSystem.currentTimeMillis() - App9b.connectTime) / 1000
         assertEquals(seconds, events("btn_time").single().params.getLong("time"))
         val result = Host.next<Resultb9bActivity>(home)!!
         assertEquals("Disconnection succeed", result.binding.status.text.toString())

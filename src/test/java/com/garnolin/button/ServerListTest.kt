@@ -38,7 +38,7 @@ class ServerListTest {
 
     @Test
     fun pickWhileDisconnectedLandsOnHomeAndConnects() {
-        App9b.isRunning = false
+        App9b.isConnected = false
         getPrefs().edit().putString("name", "Japan - Tokyo").commit()
         val main = Host.home()
         main.binding.serverButton.performClick()
@@ -63,7 +63,7 @@ class ServerListTest {
 
     @Test
     fun switchWhileConnectedAsksFirst() {
-        App9b.isRunning = true
+        App9b.isConnected = true
         getPrefs().edit().putString("name", "Japan - Tokyo").commit()
         val list = Robolectric.buildActivity(ServerListb9bActivity::class.java).setup().get()
         fun ask(): AlertDialog {
@@ -93,17 +93,17 @@ class ServerListTest {
 
     @Test
     fun resultScreenShowsLiveTimerOrFinalDuration() {
-        App9b.text = "Japan"
-        App9b.isRunning = true
-        App9b.timestamp = ShadowSystem.currentTimeMillis() - 3_725_000
+        App9b.connectedCountry = "Japan"
+        App9b.isConnected = true
+        App9b.connectTime = ShadowSystem.currentTimeMillis() - 3_725_000
         val live = Robolectric.buildActivity(Resultb9bActivity::class.java).setup().get()
         assertEquals(R.drawable.ic_n_circle_japan, shadowOf(live.binding.flag.drawable).createdFromResId)
         assertEquals("01:02:05", live.binding.time.text.toString())
         Host.idle(1000)
         assertEquals("01:02:06", live.binding.time.text.toString())
 
-        App9b.isRunning = false
-        App9b.timestamp = ShadowSystem.currentTimeMillis() - 90_000
+        App9b.isConnected = false
+        App9b.connectTime = ShadowSystem.currentTimeMillis() - 90_000
         val done = Robolectric.buildActivity(Resultb9bActivity::class.java).setup().get()
         assertEquals("00:01:30", done.binding.time.text.toString())
         assertEquals(done.getColor(R.color.red), done.binding.time.currentTextColor)

@@ -27,14 +27,14 @@ class Resultb9bActivity: Baseb9bActivity<ResultB9bBinding>(R.layout.activity_res
 
     override fun initView() {
         binding.back.setOnClickListener(ActivityClickListener (this))
-        binding.flag.setImageResource(FormatUtils.instance.getFlagResource(App9b.text))
+        binding.flag.setImageResource(FormatUtils.instance.getFlagResource(App9b.connectedCountry))
         // Elapsed seconds since connecting; e.g. connected 90 000 ms ago gives 90.
-        var connectionTime = (System.currentTimeMillis() - App9b.timestamp) / 1000
+        var connectionTime = (System.currentTimeMillis() - App9b.connectTime) / 1000
         val initialTime = connectionTime
-        if(App9b.isRunning){
+        if(App9b.isConnected){
             // Live connection timer, ticking once per second
             lifecycleScope.launch {
-                // The count advances locally rather than rereading timestamp, so it can drift
+                // The count advances locally rather than rereading connectTime, so it can drift
                 // slightly from the real elapsed time.
                 while (!isFinishing) {
                     // e.g. 3725 seconds shows as 01:02:05; hours are not wrapped at 24.

@@ -39,7 +39,7 @@ class ServerListb9bActivity: Baseb9bActivity<ServerListB9bBinding>(R.layout.loca
     override fun initView() {
         adapterb9b = ServerAdapter().apply {
             onServerSelected = { bean ->
-                if (App9b.isRunning) {
+                if (App9b.isConnected) {
                     // Picking the server already connected does nothing; a different one asks
                     // before disconnecting.
                     if (getServerName() != bean.name) {

@@ -59,12 +59,12 @@ class App9b : Application() {
     companion object {
         @JvmStatic
         lateinit var mApp: App9b
-        @JvmField var isRunning = false
-        @JvmField var text = ""
-        @JvmField var timestamp: Long = 0L
+        @JvmField var isConnected = false
+        @JvmField var connectedCountry = ""
+        @JvmField var connectTime: Long = 0L
         @JvmField var ready: Boolean = false
-        @JvmField var active: Boolean = false
-        @JvmField var serBean: SerBeanb9b? = null
+        @JvmField var isServiceActive: Boolean = false
+        @JvmField var currentServer: SerBeanb9b? = null
         @JvmField var isAdShowing = false
         @JvmField var guideShown = false
         @JvmField var splashShown = false
