@@ -23,7 +23,7 @@ object VpnServiceController {
 
     /** Device-protected storage on API 24+, so the data can be read before the user unlocks. */
     fun context(): Context =
-        if (Build.VERSION.SDK_INT >= 24) application.createDeviceProtectedStorageContext() else application
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) application.createDeviceProtectedStorageContext() else application
 
     fun storage(): UserManager = application.getSystemService(Context.USER_SERVICE) as UserManager
 
@@ -36,7 +36,7 @@ object VpnServiceController {
 
     fun startService() {
         val intent = Intent(application, VpnService::class.java)
-        if (Build.VERSION.SDK_INT >= 26) application.startForegroundService(intent)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) application.startForegroundService(intent)
         else application.startService(intent)
     }
 }

@@ -8,7 +8,7 @@ import core.VpnServiceController
 /** The service side's settings, kept in the device-protected storage context. */
 object SettingsStore {
     /** Direct-boot aware storage exists from API 24. */
-    val isSupported: Boolean get() = Build.VERSION.SDK_INT >= 24
+    val isSupported: Boolean get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
 
     val prefs: Prefs
         get() = Prefs(VpnServiceController.context().getSharedPreferences("config", Context.MODE_PRIVATE))

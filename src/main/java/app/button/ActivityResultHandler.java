@@ -1,5 +1,6 @@
 package app.button;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -61,7 +62,7 @@ public final void onActivityResult(Object obj) {
         // user to connect.
         Bundle bundle = new Bundle();
         FirebaseAnalytics.getInstance(App9b.getMApp()).a.b(null, "btn_v_fail_link", bundle, false, true, null);
-        Toast.makeText(mainActivity, "Please connect to the Internet first!", 0).show();
+        Toast.makeText(mainActivity, "Please connect to the Internet first!", Toast.LENGTH_SHORT).show();
         }
         // Logged on every false result, whether or not the network check passed.
         Bundle bundle2 = new Bundle();
@@ -71,9 +72,8 @@ public final void onActivityResult(Object obj) {
         case 1:
         MainActivity mainActivity2 = (MainActivity) owner;
         ActivityResult result = (ActivityResult) obj;
-        // -1 is Activity.RESULT_OK. Other result codes or missing data leave the current selection
-        // untouched.
-        if (result.getResultCode() == -1) {
+        // Other result codes or missing data leave the current selection untouched.
+        if (result.getResultCode() == Activity.RESULT_OK) {
         Intent intent = result.getData();
         if (intent == null) {
         return;
@@ -108,7 +108,7 @@ public final void onActivityResult(Object obj) {
         Boolean bool2 = (Boolean) obj;
         // A true result shows the toast. The activity finishes in every case.
         if (bool2.booleanValue()) {
-        Toast.makeText(vpnRequestActivity, R.string.vpn_permission_denied, 1).show();
+        Toast.makeText(vpnRequestActivity, R.string.vpn_permission_denied, Toast.LENGTH_LONG).show();
         }
         vpnRequestActivity.finish();
         return;

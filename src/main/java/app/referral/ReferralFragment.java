@@ -1,6 +1,8 @@
 package app.referral;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -42,9 +44,9 @@ public class ReferralFragment extends Fragment {
                     if (stateMatches) {
                         data.putExtras(bundle);
                     } else {
-                        // A state mismatch turns the result into code 0 with an error message, and
-                        // the query parameters are not copied.
-                        resultCode = 0;
+                        // A state mismatch turns the result into RESULT_CANCELED with an error
+                        // message, and the query parameters are not copied.
+                        resultCode = Activity.RESULT_CANCELED;
                         data.putExtra("error_message", "The referral response was missing a valid challenge string.");
                     }
                 }
@@ -55,12 +57,12 @@ public class ReferralFragment extends Fragment {
 
     @Override
     public void onResume() {
-        // A launch needs an attached activity, the INTERNET permission granted (0) and a Chrome
-        // package. If any is missing, the fragment finishes with code 0 and an error.
+        // A launch needs an attached activity, the INTERNET permission granted and a Chrome
+        // package. If any is missing, the fragment finishes with RESULT_CANCELED and an error.
         boolean started = true;
         super.onResume();
         ReferralState helper = this.helper;
-        if (helper.fragment.getActivity() != null && helper.fragment.getActivity().checkCallingOrSelfPermission("android.permission.INTERNET") == 0) {
+        if (helper.fragment.getActivity() != null && helper.fragment.getActivity().checkCallingOrSelfPermission("android.permission.INTERNET") == PackageManager.PERMISSION_GRANTED) {
             if (helper.chromePackage == null) {
                 helper.chromePackage = CustomTabUtils.getChromePackage();
             }
@@ -93,7 +95,7 @@ public class ReferralFragment extends Fragment {
             Intent intent = new Intent();
             intent.putExtra("error_message",
                     "Failed to open Referral dialog: Chrome custom tab could not be started. Please make sure internet permission is granted and Chrome is installed");
-            helper.finishWithResult(0, intent);
+            helper.finishWithResult(Activity.RESULT_CANCELED, intent);
         }
     }
 

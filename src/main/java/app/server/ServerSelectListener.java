@@ -1,5 +1,6 @@
 package app.server;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -16,9 +17,8 @@ public final class ServerSelectListener implements DialogInterface.OnClickListen
         Intent data = new Intent();
         data.putExtra("name", server.getName());
         data.putExtra("country", server.getCountry());
-        // -1 is Activity.RESULT_OK. The caller reads the chosen server from the "name" and
-        // "country" extras.
-        activity.setResult(-1, data);
+        // The caller reads the chosen server from the "name" and "country" extras.
+        activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }
 

@@ -32,16 +32,14 @@ public final class SettingClickListener implements View.OnClickListener {
                 Intent mailto = new Intent("android.intent.action.SENDTO");
                 mailto.setData(Uri.parse(msg));
                 PackageManager packageManager = activity.getPackageManager();
-                // 65536 is PackageManager.MATCH_DEFAULT_ONLY. An empty list means no app handles
-                // mailto. In that case the address is shown in a toast instead of starting an
-                // activity that would fail.
-                List<ResolveInfo> infos = packageManager.queryIntentActivities(mailto, 65536);
+                // An empty list means no app handles mailto. In that case the address is shown in a
+                // toast instead of starting an activity that would fail.
+                List<ResolveInfo> infos = packageManager.queryIntentActivities(mailto, PackageManager.MATCH_DEFAULT_ONLY);
                 if (infos.size() > 0) {
                     activity.startActivity(mailto);
                     return;
                 }
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, "Contact us email is " + "contact@mail.example", 1).show();
+                Toast.makeText(activity, "Contact us email is " + "contact@mail.example", Toast.LENGTH_LONG).show();
                 return;
             }
             case 2: {

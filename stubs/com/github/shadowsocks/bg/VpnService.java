@@ -70,7 +70,7 @@ public class VpnService extends android.net.VpnService {
                 }
             };
             IntentFilter filter = new IntentFilter("com.github.shadowsocks.CLOSE");
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(closeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 registerReceiver(closeReceiver, filter);
@@ -87,7 +87,7 @@ public class VpnService extends android.net.VpnService {
     private Notification notification() {
         Intent open = new Intent(this, VpnServiceController.INSTANCE.getClient().getActivityClass());
         PendingIntent pending = PendingIntent.getActivity(this, 0, open, PendingIntent.FLAG_IMMUTABLE);
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(this, "service-vpn")
                 : new Notification.Builder(this);
         return builder.setSmallIcon(android.R.drawable.ic_lock_lock)

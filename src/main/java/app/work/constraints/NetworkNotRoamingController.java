@@ -34,7 +34,7 @@ public class NetworkNotRoamingController extends ConstraintController {
         NetworkState state = (NetworkState) value;
         // Below API 24 roaming is ignored, so any connection meets the constraint. The warning is
         // logged on every evaluation.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Logger.get()
                     .warning(TAG, "Not-roaming network constraint is not supported before API 24, "
                             + "only checking for connected state.");

@@ -85,7 +85,7 @@ class App9b : Application() {
         // On API 24+ the database and user rules move from this context into controller.context().
         // The source rules file is deleted after copying, so the move happens once; an unreadable
         // or absent file is skipped.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             controller.context().moveDatabaseFrom(this, "config.db")
             val fileHelper = ProfileHolder
             val file = fileHelper.fileFor("custom-rules-user", this)
@@ -109,7 +109,7 @@ class App9b : Application() {
             Log2.treeArray = Log2.trees.toTypedArray()
         }
 
-        if (Build.VERSION.SDK_INT >= 24 && SettingsStore.isSupported && controller.storage().isUserUnlocked) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && SettingsStore.isSupported && controller.storage().isUserUnlocked) {
             DirectBoot.b()
         }
         val prefs = SettingsStore.prefs
@@ -135,11 +135,11 @@ class App9b : Application() {
         }
         // Notification channels exist only from API 26; creating an existing channel again is
         // harmless, so this runs on every start.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             controller.notificationManager().run {
                 createNotificationChannels(listOf(
                     NotificationChannel("service-vpn", controller.resources().getText(R.string.service_vpn),
-                        if (Build.VERSION.SDK_INT >= 28) NotificationManager.IMPORTANCE_MIN
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) NotificationManager.IMPORTANCE_MIN
                         else NotificationManager.IMPORTANCE_LOW),
                     NotificationChannel("service-proxy",
                         controller.resources().getText(R.string.service_proxy),
