@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 import java.util.Collections
 
-/** Job 12 (ads in five slots) with job 1's OPEN ad and job 15 (back from the background). */
+/** Ads in five slots, the splash's OPEN ad and the return from the background. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private fun units(kind: String, id: String) = arrayListOf(AdBeanBtn(kind, 1, "admob", id))

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowSystem
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 
-/** Jobs 2, 3, 10 and 16: the home screen's connect button, end to end through the app as joined. */
+/** Connect, disconnect and no network on the home screen, and the VPN permission asked from outside it, end to end. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectTest {
     @Before fun clear() { FirebaseAnalytics.events.clear() }

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
 
-/** Job 8: the A/B guide (group A) and the auto-connect (group B) on the first launch of the home screen. */
+/** The A/B guide (group A) and the auto-connect (group B) on the first launch of the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class GuideTest {
 

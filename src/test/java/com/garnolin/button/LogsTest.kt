@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 import java.util.Collections
 
-/** Job 14 (install, device-info logs and the public-IP lookup) and job 13's referrer-user event. */
+/** The install and device-info logs, the public-IP lookup and the referrer-user event. */
 @RunWith(RobolectricTestRunner::class)
 class LogsTest {
     companion object {

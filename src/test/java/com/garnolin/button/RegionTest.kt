@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.net.InetSocketAddress
 import java.util.Locale
 
-/** Job 9: a restricted area gets the blocked dialog instead of a connection. */
+/** A restricted area gets the blocked dialog instead of a connection. */
 @RunWith(RobolectricTestRunner::class)
 class RegionTest {
     private val locale = Locale.getDefault()

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** Job 11: the remote-config pipeline of App9b.onCreate, with and without a config file. */
+/** The remote-config pipeline of App9b.onCreate, with and without a config file. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowSystem
 
-/** Job 4 (server list) and job 5 (result screen). */
+/** The server list and the result screen. */
 @RunWith(RobolectricTestRunner::class)
 class ServerListTest {
 

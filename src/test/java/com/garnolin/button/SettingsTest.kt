@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 6 (settings screen) and job 7 (privacy page). */
+/** The settings screen and the privacy page. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
