@@ -62,7 +62,7 @@ class Splashb9bActivity: Baseb9bActivity<SplashB9bBinding>(R.layout.activity_spl
             }
 
             // Time at which the screen was first seen in the background, 0 while in the foreground
-            var screen = 0L
+            var backgroundSince = 0L
             // Waits at most 10 seconds from startTime, the same span as the progress animation.
             while (System.currentTimeMillis() - startTime < 10000) {
                 if (isResumed) {
@@ -72,10 +72,10 @@ class Splashb9bActivity: Baseb9bActivity<SplashB9bBinding>(R.layout.activity_spl
                         progressAnimator.end()
                         return@launch
                     }
-                    screen = 0L
-                } else if (screen == 0L) {
-                    screen = System.currentTimeMillis()
-                } else if (System.currentTimeMillis() - screen > 2000) {
+                    backgroundSince = 0L
+                } else if (backgroundSince == 0L) {
+                    backgroundSince = System.currentTimeMillis()
+                } else if (System.currentTimeMillis() - backgroundSince > 2000) {
                     break
                 }
                 delay(1000)
