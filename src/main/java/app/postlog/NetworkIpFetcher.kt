@@ -7,14 +7,14 @@ import org.json.JSONObject
 class NetworkIpFetcher {
 
     /**
-     * 拉取外网 IP（ipinfo.io），结果存入 PostManager.deviceTag；已有值时直接返回。
+     * 拉取外网 IP（ipinfo.io），结果存入 PostManager.publicIp；已有值时直接返回。
      * 调用方自己 `withContext(Dispatchers.IO)`。
      */
 
     fun fetch(): String {
-        // Empty deviceTag means no IP is cached; a failed request keeps it empty, so later calls
+        // Empty publicIp means no IP is cached; a failed request keeps it empty, so later calls
         // retry.
-        if (PostManager.deviceTag == "") {
+        if (PostManager.publicIp == "") {
             try {
                 val client = OkHttpClient()
                 val request = Request.Builder()
@@ -29,10 +29,10 @@ class NetworkIpFetcher {
                 // Only a 200 with a body is parsed; a missing "ip" key stores empty.
                 if (response.isSuccessful && response.code == 200 && rpResult.isNotEmpty()) {
                     val sLog = JSONObject(rpResult).optString("ip")
-                    PostManager .deviceTag = sLog ?:""
+                    PostManager.publicIp = sLog ?:""
                 }
             } catch (e: Throwable) { }
         }
-        return PostManager.deviceTag
+        return PostManager.publicIp
     }
 }

@@ -16,19 +16,19 @@ object PostLogInitializer {
 
     /**
      * 顺序：
-     *   1. AdIdProvider.getAdIdInfo → 填 buildTag + sourceTag
-     *   2. NetworkIpFetcher.fetch → 填外网 IP（deviceTag）
+     *   1. AdvertisingIdClient.getAdvertisingIdInfo → 填 advertisingId + adTrackingTag
+     *   2. NetworkIpFetcher.fetch → 填外网 IP（publicIp）
      *   3. 安装日志未上传时：已有 referrer 与 InstallInfo 则直接上传并结束，否则启动 ReferrerClient 拉取
      *   4. 上传设备信息日志
      */
 
     suspend fun initPostLog() {
-        // 阶段 1：AdId + sourceTag
+        // 阶段 1：AdId + adTrackingTag
         try {
             val aic = AdvertisingIdClient.getAdvertisingIdInfo(App9b.mApp)
-            PostManager.buildTag = aic.id ?: ""
-            // On failure, buildTag and sourceTag keep their previous values.
-            PostManager.sourceTag = if (aic.isLimitAdTrackingEnabled) "fiery" else "gorham"
+            PostManager.advertisingId = aic.id ?: ""
+            // On failure, advertisingId and adTrackingTag keep their previous values.
+            PostManager.adTrackingTag = if (aic.isLimitAdTrackingEnabled) "fiery" else "gorham"
         } catch (e: Throwable) {
             // 获取失败时忽略
         }
@@ -36,7 +36,7 @@ object PostLogInitializer {
         // 阶段 2：NetworkIpFetcher → 外网 IP
         withContext(Dispatchers.IO) {
             val mFetcher = NetworkIpFetcher()
-            // Result is ignored; the call only caches the public IP in PostManager.deviceTag for
+            // Result is ignored; the call only caches the public IP in PostManager.publicIp for
             // later logs.
             mFetcher.fetch()
         }

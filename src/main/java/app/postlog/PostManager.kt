@@ -23,13 +23,13 @@ import java.util.Locale
 object PostManager {
 
     /** Cached public IP; empty while unknown. */
-    var deviceTag = ""
+    var publicIp = ""
 
     /** Advertising id. */
-    var buildTag = ""
+    var advertisingId = ""
 
     /** Ad-tracking state of the advertising id. */
-    var sourceTag = ""
+    var adTrackingTag = ""
 
     private val client by lazy { OkHttpClient() }
 
@@ -45,9 +45,9 @@ object PostManager {
             .put("brand", Build.BRAND ?: "")
             .put("model", Build.MODEL ?: "")
             .put("locale", Locale.getDefault().toString())
-            .put("ip", deviceTag)
-            .put("ad_id", buildTag)
-            .put("ad_tracking", sourceTag)
+            .put("ip", publicIp)
+            .put("ad_id", advertisingId)
+            .put("ad_tracking", adTrackingTag)
     }
 
     /**
