@@ -2,7 +2,7 @@ package app.network.tracking;
 
 import android.content.Context;
 
-import app.task.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Tracks the network state for the network constraint controllers.

@@ -2,7 +2,7 @@ package app.network.tracking;
 
 import android.content.Context;
 
-import app.task.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Holds the process's constraint trackers; the first call creates them.

@@ -23,5 +23,5 @@ public abstract class ConstraintController {
     /**
      * Whether the tracked value leaves the constraint unmet (true means the work must wait).
      */
-    public abstract boolean isSatisfiedBy(Object value);
+    public abstract boolean isConstrained(Object value);
 }

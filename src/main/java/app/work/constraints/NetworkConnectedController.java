@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.work.NetworkType;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import app.network.NetworkState;
 import app.network.tracking.Trackers;
-import app.task.TaskExecutor;
 import app.work.model.WorkSpec;
 
 /**
@@ -28,7 +28,7 @@ public class NetworkConnectedController extends ConstraintController {
     }
 
     @Override
-    public boolean isSatisfiedBy(Object value) {
+    public boolean isConstrained(Object value) {
         // Returns true when the state does not meet the requirement: disconnected, or from API 26
         // connected but not yet validated.
         NetworkState state = (NetworkState) value;

@@ -3,12 +3,12 @@ package app.work.constraints;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.work.Logger;
 import androidx.work.NetworkType;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import app.log.Logger;
 import app.network.NetworkState;
 import app.network.tracking.Trackers;
-import app.task.TaskExecutor;
 import app.work.model.WorkSpec;
 
 /**
@@ -30,7 +30,7 @@ public class NetworkMeteredController extends ConstraintController {
     }
 
     @Override
-    public boolean isSatisfiedBy(Object value) {
+    public boolean isConstrained(Object value) {
         NetworkState state = (NetworkState) value;
         // Before API 26 metered status is not checked, so any connection meets the constraint. The
         // warning is logged on every evaluation.

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.work.NetworkType;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import app.network.NetworkState;
 import app.network.tracking.Trackers;
-import app.task.TaskExecutor;
 import app.work.model.WorkSpec;
 
 /**
@@ -32,7 +32,7 @@ public class NetworkUnmeteredController extends ConstraintController {
     }
 
     @Override
-    public boolean isSatisfiedBy(Object value) {
+    public boolean isConstrained(Object value) {
         NetworkState state = (NetworkState) value;
         // Returns true, meaning the requirement is unmet, when disconnected or metered.
         return !state.isConnected || state.isMetered;

@@ -5,9 +5,10 @@ import static org.junit.Assert.*;
 import android.content.Context;
 
 import androidx.work.NetworkType;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.network.NetworkState;
-import app.task.TaskExecutor;
 import app.work.model.WorkSpec;
 
 import org.junit.Test;
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 public class NetworkControllersTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final TaskExecutor executor = new TaskExecutor() { };
+    private final TaskExecutor executor = new WorkManagerTaskExecutor(Runnable::run);
     private final ConstraintController[] controllers = {new NetworkConnectedController(context, executor),
             new NetworkMeteredController(context, executor), new NetworkNotRoamingController(context, executor),
             new NetworkUnmeteredController(context, executor)};
@@ -29,7 +30,7 @@ public class NetworkControllersTest {
         String names = "";
         for (int i = 0; i < 4; i++) {
             ConstraintController c = controllers[i];
-            if (value instanceof WorkSpec ? c.matchesWorkSpec((WorkSpec) value) : c.isSatisfiedBy(value)) {
+            if (value instanceof WorkSpec ? c.matchesWorkSpec((WorkSpec) value) : c.isConstrained(value)) {
                 names += "cmnu".charAt(i);
             }
         }
