@@ -1,8 +1,8 @@
 package app.social.callbacks;
 
 import app.file.FileCleaner;
-import app.graph.GraphRequest;
 
+import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 
 import java.util.ArrayList;
