@@ -4,32 +4,32 @@ import android.content.Context
 import android.os.RemoteException
 import android.util.Log
 import com.github.shadowsocks.bg.BaseService
-import h4.a_2
-import h4.c_2
-import h4.d_2
+import com.github.shadowsocks.aidl.IShadowsocksService
+import com.github.shadowsocks.aidl.ShadowsocksConnection
+import com.github.shadowsocks.aidl.TrafficStats
 
-class VpnServiceCallback(val context: Context) : c_2.a_2 {
-    val serviceManager = c_2(true)
+class VpnServiceCallback(val context: Context) : ShadowsocksConnection.Callback {
+    val serviceManager = ShadowsocksConnection(true)
     /**
      * The default does nothing, so states are dropped until a listener is assigned.
      */
     var stateListener: (BaseService.State) -> Unit = {}
 
-    override fun a() {
+    override fun onServiceDisconnected() {
         stateListener(BaseService.State.Idle)
     }
 
-    override fun b() {
+    override fun onBinderDied() {
         serviceManager.disconnect(context)
         serviceManager.connect(context, this)
     }
 
-    override fun c(state: BaseService.State, profile: String?, msg: String?) {
+    override fun stateChanged(state: BaseService.State, profile: String?, msg: String?) {
         Log.i("stateChanged", "stateChanged -->$state -->$profile -->$msg")
         stateListener(state)
     }
 
-    override fun d(service: a_2) {
+    override fun onServiceConnected(service: IShadowsocksService) {
         try {
             // service.state is used as an index into BaseService.State.values(); if the remote
             // call throws RemoteException, the listener gets Idle.
@@ -39,9 +39,9 @@ class VpnServiceCallback(val context: Context) : c_2.a_2 {
         }
     }
 
-    override fun S(bytes: Long) {
+    override fun trafficPersisted(bytes: Long) {
     }
 
-    override fun g0(txRate: Long, trafficStats: d_2) {
+    override fun trafficUpdated(txRate: Long, trafficStats: TrafficStats) {
     }
 }

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
+import com.github.shadowsocks.aidl.IShadowsocksService;
+import com.github.shadowsocks.aidl.ShadowsocksConnection;
 import com.github.shadowsocks.database.Profile;
 import com.github.shadowsocks.database.ProfileManager;
 
@@ -17,29 +19,27 @@ import java.util.List;
 
 import app.profile.ProfileHolder;
 import core.VpnServiceController;
-import h4.a_2;
-import h4.c_2;
 
 public class VpnService extends android.net.VpnService {
     /** The service's side of the connections of one application: its state and the callbacks to tell. */
     public static final class Link {
         /** Kept so a connection made later learns the state at once. */
         private BaseService.State state = BaseService.State.Idle;
-        private final List<c_2.a_2> callbacks = new ArrayList<>();
-        public final a_2 binder = () -> state.ordinal();
+        private final List<ShadowsocksConnection.Callback> callbacks = new ArrayList<>();
+        public final IShadowsocksService binder = () -> state.ordinal();
 
-        public void addCallback(c_2.a_2 callback) {
+        public void addCallback(ShadowsocksConnection.Callback callback) {
             callbacks.add(callback);
         }
 
-        public void removeCallback(c_2.a_2 callback) {
+        public void removeCallback(ShadowsocksConnection.Callback callback) {
             callbacks.remove(callback);
         }
 
         private void changeState(BaseService.State newState, String profileName) {
             state = newState;
-            for (c_2.a_2 callback : new ArrayList<>(callbacks)) {
-                callback.c(newState, profileName, null);
+            for (ShadowsocksConnection.Callback callback : new ArrayList<>(callbacks)) {
+                callback.stateChanged(newState, profileName, null);
             }
         }
     }

@@ -1,9 +1,9 @@
 // Stand-in for shadowsocks' service binder interface (not served): the state the service is in.
-package h4;
+package com.github.shadowsocks.aidl;
 
 import android.os.RemoteException;
 
-public interface a_2 {
+public interface IShadowsocksService {
     /** Index into BaseService.State. */
     int getState() throws RemoteException;
 }

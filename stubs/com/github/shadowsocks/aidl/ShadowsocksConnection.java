@@ -1,5 +1,5 @@
 // Stand-in for shadowsocks' service connection (not served): joins a callback to the in-process VPN service stand-in.
-package h4;
+package com.github.shadowsocks.aidl;
 
 import android.content.Context;
 import android.os.Handler;
@@ -8,37 +8,39 @@ import android.os.Looper;
 import com.github.shadowsocks.bg.BaseService;
 import com.github.shadowsocks.bg.VpnService;
 
-public final class c_2 {
+public final class ShadowsocksConnection {
     /** The connection's callback. */
-    public interface a_2 {
+    public interface Callback {
         /** The service disconnected. */
-        void a();
+        void onServiceDisconnected();
 
         /** The service's binder died. */
-        void b();
+        void onBinderDied();
 
         /** The service's state changed. */
-        void c(BaseService.State state, String profileName, String msg);
+        void stateChanged(BaseService.State state, String profileName, String msg);
 
         /** The service connected. */
-        void d(h4.a_2 service);
+        void onServiceConnected(IShadowsocksService service);
 
-        void S(long bytes);
+        /** Traffic was written to the profile. */
+        void trafficPersisted(long bytes);
 
-        void g0(long txRate, d_2 stats);
+        /** New traffic figures. */
+        void trafficUpdated(long txRate, TrafficStats stats);
     }
 
     // The stand-in service lives in this process, so its binder never dies and there is nothing to listen to.
     private final boolean listenForDeath;
-    private a_2 callback;
+    private Callback callback;
     private long bandwidthTimeout;
 
-    public c_2(boolean listenForDeath) {
+    public ShadowsocksConnection(boolean listenForDeath) {
         this.listenForDeath = listenForDeath;
     }
 
     /** Like a bound service, the callback hears of the connection only after this returns. */
-    public void connect(Context context, a_2 callback) {
+    public void connect(Context context, Callback callback) {
         this.callback = callback;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (this.callback != callback) {
@@ -46,7 +48,7 @@ public final class c_2 {
             }
             VpnService.Link link = VpnService.link(context);
             link.addCallback(callback);
-            callback.d(link.binder);
+            callback.onServiceConnected(link.binder);
         });
     }
 

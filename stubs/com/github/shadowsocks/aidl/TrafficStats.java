@@ -1,5 +1,5 @@
 // Stand-in for shadowsocks' traffic stats (not served): the stand-in service runs no tunnel, so it carries nothing.
-package h4;
+package com.github.shadowsocks.aidl;
 
-public final class d_2 {
+public final class TrafficStats {
 }
