@@ -1,7 +1,7 @@
 package app.postlog
 
 import com.garnolin.button.comb9bmon.App9b
-import k5.g_2
+import com.google.android.gms.ads.AdValue
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,7 +19,7 @@ import org.json.JSONObject
 class PostAdValue (
     private val payload: JSONObject, // 调用方 preData
     private val imCity: Ref.ObjectRef<String>,
-    private val adValue: g_2,
+    private val adValue: AdValue,
     private val requestCity: String,
 ) {
 
@@ -36,10 +36,10 @@ class PostAdValue (
             }
             payload.put("pascal", ip)
         }
-        // adValue.a indexes this list, so a value outside 0..3 throws IndexOutOfBoundsException.
-        payload.put("library", arrayListOf("UNKNOWN", "ESTIMATED", "PUBLISHER_PROVIDED", "PRECISE")[adValue.a])
-        payload.put("addle", adValue.c)
-        payload.put("halifax", adValue.b)
+        // adValue.precisionType indexes this list, so a value outside 0..3 throws IndexOutOfBoundsException.
+        payload.put("library", arrayListOf("UNKNOWN", "ESTIMATED", "PUBLISHER_PROVIDED", "PRECISE")[adValue.precisionType])
+        payload.put("addle", adValue.valueMicros)
+        payload.put("halifax", adValue.currencyCode)
 
         val mPreData = PostManager.buildDeviceInfo()
         // payload is nested whole, after the IP and revenue fields are added.

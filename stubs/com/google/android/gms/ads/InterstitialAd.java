@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import k5.g_2;
-
 public final class InterstitialAd {
     /** The ad whose AdActivity is up (one full-screen ad at a time). */
     static InterstitialAd showing;
@@ -47,7 +45,7 @@ public final class InterstitialAd {
     void onShown() {
         if (onPaidEventListener != null) {
             // No auction here: the value is reported with UNKNOWN precision and no revenue.
-            onPaidEventListener.onPaidEvent(new g_2(0, "USD", 0L));
+            onPaidEventListener.onPaidEvent(new AdValue(0, "USD", 0L));
         }
     }
 

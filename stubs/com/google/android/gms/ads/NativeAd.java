@@ -5,8 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import k5.g_2;
-
 public final class NativeAd {
     private final String adUnitId;
     private OnPaidEventListener onPaidEventListener;
@@ -45,7 +43,7 @@ public final class NativeAd {
     void recordImpression() {
         if (onPaidEventListener != null) {
             // No auction here: the value is reported with UNKNOWN precision and no revenue.
-            onPaidEventListener.onPaidEvent(new g_2(0, "USD", 0L));
+            onPaidEventListener.onPaidEvent(new AdValue(0, "USD", 0L));
         }
     }
 }
