@@ -61,12 +61,12 @@ public final void onActivityResult(Object obj) {
         // Without a network the state is left alone; the failure is logged and a toast asks the
         // user to connect.
         Bundle bundle = new Bundle();
-        FirebaseAnalytics.getInstance(App9b.getMApp()).a.b(null, "btn_v_fail_link", bundle, false, true, null);
+        FirebaseAnalytics.getInstance(App9b.getMApp()).logEvent("btn_v_fail_link", bundle);
         Toast.makeText(mainActivity, "Please connect to the Internet first!", Toast.LENGTH_SHORT).show();
         }
         // Logged on every false result, whether or not the network check passed.
         Bundle bundle2 = new Bundle();
-        FirebaseAnalytics.getInstance(App9b.getMApp()).a.b(null, "btn_get", bundle2, false, true, null);
+        FirebaseAnalytics.getInstance(App9b.getMApp()).logEvent("btn_get", bundle2);
         }
         return;
         case 1:
@@ -99,7 +99,7 @@ public final void onActivityResult(Object obj) {
         mainActivity2.vpnPermissionLauncher.launch(null, null);
         if (mainActivity2.state != BaseService.State.Connected) {
         Bundle bundle3 = new Bundle();
-        FirebaseAnalytics.getInstance(App9b.getMApp()).a.b(null, "btn_vpn_click_link", bundle3, false, true, null);
+        FirebaseAnalytics.getInstance(App9b.getMApp()).logEvent("btn_vpn_click_link", bundle3);
         }
         }
         return;

@@ -42,7 +42,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // Logged after the permission request has been launched, on every click of this
                 // button.
-                FirebaseAnalytics.getInstance(App9b.getMApp()).a.b(null, "btn_action_a_link", bundle, false, true, null);
+                FirebaseAnalytics.getInstance(App9b.getMApp()).logEvent("btn_action_a_link", bundle);
                 mainActivity3.resetAnimation();
                 return;
             default:
@@ -58,7 +58,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // only when not already Connected.
                 if (mainActivity4.state != BaseService.State.Connected) {
                     Bundle bundle2 = new Bundle();
-                    FirebaseAnalytics.getInstance(App9b.getMApp()).a.b(null, "btn_vpn_click_link", bundle2, false, true, null);
+                    FirebaseAnalytics.getInstance(App9b.getMApp()).logEvent("btn_vpn_click_link", bundle2);
                     return;
                 }
                 return;

@@ -13,7 +13,7 @@ public final class Analytics {
     public final void logEvent(String event, Bundle bundle) {
         Intrinsics.checkNotNullParameter(event, "eventName");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
-        FirebaseAnalytics.getInstance(App9b.getMApp()).a.b(null, event, bundle, false, true, null);
+        FirebaseAnalytics.getInstance(App9b.getMApp()).logEvent(event, bundle);
     }
 
     /**

@@ -14,8 +14,6 @@ public final class FirebaseAnalytics {
     public static final List<Event> events = Collections.synchronizedList(new ArrayList<>());
     private static FirebaseAnalytics instance;
 
-    public final Recorder a = new Recorder();
-
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
             instance = new FirebaseAnalytics();
@@ -24,14 +22,8 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        a.b(null, name, params, false, true, null);
-    }
-
-    public static final class Recorder {
-        public void b(String origin, String name, Bundle params, boolean b1, boolean b2, Long timestamp) {
-            events.add(new Event(name, params));
-            Log.i("FirebaseAnalytics", "Logging event: " + name + " " + params);
-        }
+        events.add(new Event(name, params));
+        Log.i("FirebaseAnalytics", "Logging event: " + name + " " + params);
     }
 
     public static final class Event {

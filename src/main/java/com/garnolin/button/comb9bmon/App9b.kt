@@ -244,7 +244,7 @@ class App9b : Application() {
                             referrer.contains("not%20set") ||
                             referrer.contains("youtubeads") ||
                             referrer.contains("%7B%22"))) {
-            FirebaseAnalytics.getInstance(mApp).a.b(null, "btn_refer_user", Bundle(), false, true, null)
+            FirebaseAnalytics.getInstance(mApp).logEvent("btn_refer_user", Bundle())
         }
     }
 }
