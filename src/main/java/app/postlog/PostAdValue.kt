@@ -36,7 +36,8 @@ class PostAdValue (
             }
             payload.put("pascal", ip)
         }
-        // adValue.precisionType indexes this list, so a value outside 0..3 throws IndexOutOfBoundsException.
+        // adValue.precisionType indexes this list, so a value outside 0..3 throws
+        // IndexOutOfBoundsException.
         payload.put("library", arrayListOf("UNKNOWN", "ESTIMATED", "PUBLISHER_PROVIDED", "PRECISE")[adValue.precisionType])
         payload.put("addle", adValue.valueMicros)
         payload.put("halifax", adValue.currencyCode)
